@@ -1,0 +1,34 @@
+package allowedapps;
+
+import android.widget.CompoundButton;
+
+import java.util.Iterator;
+
+import runtime.Intrinsics;
+
+/**
+ * Handles the select-all switch: sets every item to its state and saves.
+ */
+public final class AllCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final AllowedAppsFragment fragment;
+
+    public AllCheckedListener(AllowedAppsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        AllowedAppsFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter("this$0", fragment);
+        // Only react to the user's own toggles
+        if (button.isPressed()) {
+            Iterator iterator = fragment.apps.iterator();
+            while (iterator.hasNext()) {
+                ((AppsListItem) iterator.next()).checked = isChecked;
+            }
+            // Rebinds the rows so each switch shows the new value.
+            fragment.adapter.d();
+            fragment.saveState();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package allowedapps;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import utils.AppUtils;
+
+/**
+ * Opens the "allowed_apps" preferences the selection is saved to.
+ */
+public final class AllowedAppsPresenter {
+    public SharedPreferences prefs;
+
+    public AllowedAppsPresenter(Context context) {
+        this.prefs = AppUtils.getPreferences(context, "allowed_apps");
+    }
+}

@@ -1,0 +1,117 @@
+package allowedapps;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.alrenor.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import core.Unit;
+import result.ExceptionLogger;
+import runtime.Intrinsics;
+
+/**
+ * Shows AppsListItem rows with a switch each; position callbacks index into the shared list.
+ */
+public final class AppsListAdapter extends RecyclerView.d_2 {
+
+  public final Context context;
+  public final List<AppsListItem> apps;
+  public OnItemCheckedListener listener;
+
+  /**
+   * Keeps the list reference, not a copy, so item count and contents follow the fragment's list.
+   */
+  public AppsListAdapter(Context context, ArrayList list) {
+    super();
+    Intrinsics.checkNotNullParameter("list", list);
+    this.context = context;
+    this.apps = list;
+  }
+
+  @Override
+  public final RecyclerView.z f(RecyclerView recyclerView, int viewType) {
+    Intrinsics.checkNotNullParameter("parent", recyclerView);
+    // Inflated unattached; RecyclerView attaches the row itself.
+    View inflate = LayoutInflater.from(this.context).inflate(R.layout.allowed_apps_list_item, recyclerView, false);
+    Intrinsics.checkNotNullExpressionValue("view", inflate);
+    return new AppViewHolder(inflate);
+  }
+
+  @Override
+  public final void e(RecyclerView.z holder, final int position) {
+    final AppViewHolder appViewHolder = (AppViewHolder) holder;
+    try {
+      final AppsListItem item = (AppsListItem)this.apps.get(position);
+      appViewHolder.appName.setText(item.appName);
+      appViewHolder.packageName.setText(item.packageName);
+      appViewHolder.icon.setImageDrawable(item.icon);
+      // Runs before the new listener is set, so a recycled holder's previous listener can fire
+      // with its old position; receivers must ignore changes that are not pressed.
+      appViewHolder.checkSwitch.setChecked(item.checked);
+      appViewHolder.checkSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+        @Override
+        public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+          AppsListAdapter adapter = AppsListAdapter.this;
+          // Position captured at bind time, not read again when the switch changes.
+          int itemPosition = position;
+          Intrinsics.checkNotNullParameter("$this_runCatching", adapter);
+          OnItemCheckedListener listener = adapter.listener;
+          // No callback is made until a listener is assigned.
+          if (listener != null) {
+            Intrinsics.checkNotNullExpressionValue("view", compoundButton);
+            listener.onItemChecked(compoundButton, itemPosition, bl);
+          }
+        }
+      });
+      Unit unit = Unit.INSTANCE;
+    } catch (Throwable throwable) {
+      ExceptionLogger.wrapFailure(throwable);
+    }
+  }
+
+  @Override
+  public final int a() {
+    return this.apps.size();
+  }
+
+  public static final class AppViewHolder extends RecyclerView.z {
+
+    public final View itemView;
+    public TextView appName;
+    public TextView packageName;
+    public ImageView icon;
+    public SwitchCompat checkSwitch;
+
+    public AppViewHolder(View itemView) {
+      super(itemView);
+      this.itemView = itemView;
+      // Each id is looked up twice: once for the not-null check and once for the field.
+      Intrinsics.checkNotNullExpressionValue("view.findViewById(R.id.allowed_apps_list_app_name)", this.itemView.findViewById(R.id.allowed_apps_list_app_name));
+      this.appName = (TextView) itemView.findViewById(R.id.allowed_apps_list_app_name);
+      Intrinsics.checkNotNullExpressionValue("view.findViewById(R.id.a\u2026d_apps_list_package_name)", this.itemView.findViewById(R.id.allowed_apps_list_package_name));
+      this.packageName = (TextView) itemView.findViewById(R.id.allowed_apps_list_package_name);
+      Intrinsics.checkNotNullExpressionValue("view.findViewById(R.id.allowed_apps_list_drawable)", this.itemView.findViewById(R.id.allowed_apps_list_drawable));
+      this.icon = (ImageView) itemView.findViewById(R.id.allowed_apps_list_drawable);
+      Intrinsics.checkNotNullExpressionValue("view.findViewById(R.id.allowed_apps_list_switch)", this.itemView.findViewById(R.id.allowed_apps_list_switch));
+      this.checkSwitch = (SwitchCompat) itemView.findViewById(R.id.allowed_apps_list_switch);
+    }
+  }
+
+  /**
+   * Receives the switch view, the bound position and the new state.
+   */
+  public interface OnItemCheckedListener {
+    void onItemChecked(View view, int position, boolean checked);
+  }
+}

@@ -1,0 +1,31 @@
+package allowedapps;
+
+import java.util.ArrayList;
+
+import core.Unit;
+import functions.Function0;
+import runtime.Lambda;
+import utils.AppUtils;
+
+/**
+ * Built inside the save job; carries the values taken there and hands the view update to
+ * AppUtils.execute.
+ */
+public final class ScheduleSelectionUpdate extends Lambda implements Function0 {
+    public final AllowedAppsFragment fragment;
+    public final boolean allChecked;
+    public final ArrayList<AppsListItem> checkedApps;
+
+    public ScheduleSelectionUpdate(AllowedAppsFragment fragment, boolean allChecked, ArrayList<AppsListItem> checkedApps) {
+        super(0);
+        this.fragment = fragment;
+        this.allChecked = allChecked;
+        this.checkedApps = checkedApps;
+    }
+
+    @Override
+    public final Object invoke() {
+        AppUtils.execute(new UpdateSelectionViews(fragment, allChecked, checkedApps));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.bugreport;
+
+import app.util2.AppUtils;
+
+import kotlin.Unit;
+
+import za.j_2;
+
+/**
+ * Error callback for the report job; the throwable itself is ignored and handling is moved to the
+ * main thread.
+ */
+public final class ThrowableHandler extends j_2 implements ya.l_2 {
+    public final BugReportFragment this$0;
+
+    public ThrowableHandler(BugReportFragment bugReportFragment) {
+        super(1);
+        this.this$0 = bugReportFragment;
+    }
+
+    @Override
+    public final Object d(Object p1) {
+        AppUtils.runOnMainThread(new RetryOnFailureAction(this.this$0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.dialogs;
+
+import api.ApiProvider;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import continuations.ContinuationImpl;
+import continuations.DebugMetadata;
+
+import errors.ExceptionLogger;
+
+import functions.Function2;
+
+import http.RequestBody;
+
+import io.tools.models.api.ReportBodyBuilder;
+
+import runtime.CoroutineScope;
+
+/**
+ * Coroutine body that posts the feedback text as a report.
+ */
+@DebugMetadata(c = "io.tools.fragments.dialogs.RatingDialog$sendFeedback$1", f = "RatingDialog.kt", l = {}, m = "invokeSuspend")
+public final class SendFeedbackContinuation extends ContinuationImpl implements Function2 {
+    public final LoadingDialog2 loadingDialog;
+
+    public SendFeedbackContinuation(LoadingDialog2 loadingDialog2, Continuation<? super SendFeedbackContinuation> continuation) {
+        super(continuation);
+        this.loadingDialog = loadingDialog2;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each run gets a fresh instance that keeps the same dialog.
+        return (Continuation<Unit>) (Continuation) new SendFeedbackContinuation(this.loadingDialog, (Continuation) continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SendFeedbackContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the coroutine resumed with a failure, before any request is built.
+        ExceptionLogger.throwOnFailure(obj);
+        // Text is read from the edit box when this runs, not when send was tapped. execute is
+        // synchronous and its response is discarded, so a failed send goes unreported.
+        ApiProvider.getApi().sendReport(RequestBody.Companion.create(ReportBodyBuilder.Companion.build("feedback", "rating", this.loadingDialog.binding.feedbackEdt.getText().toString()), ApiProvider.mediaType)).execute();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.rewardedads;
+
+import events.AdEvent;
+import events.AdEventType;
+import events.Dispatchers;
+
+import o4.m_2;
+
+/**
+ * Grant handler passed to the loaded ad's show call; it fires when the user earns the reward,
+ * before any closed event.
+ */
+public final class RewardedGrantListener implements m_2 {
+    public final RewardedAdHolder holder;
+    public final int serverId;
+    public final int categoryId;
+
+    @Override
+    public final void c(j2.b_2 rewardItem) {
+
+        RewardedAdHolder holder = this.holder;
+        int serverId = this.serverId;
+        int categoryId = this.categoryId;
+
+        // Set before posting so listeners reading holder.rewardGranted during the rewarded event
+        // already see true.
+        holder.rewardGranted = true;
+        Dispatchers.adEvents.post(new AdEvent(AdEventType.rewarded, serverId, categoryId, true));
+    }
+
+    public RewardedGrantListener(RewardedAdHolder holder, int serverId, int categoryId) {
+        this.holder = holder;
+        this.serverId = serverId;
+        this.categoryId = categoryId;
+
+    }
+}

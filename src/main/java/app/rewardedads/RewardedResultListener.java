@@ -1,0 +1,61 @@
+package app.rewardedads;
+
+import io.alrenor.R;
+import io.tools.models.api.Server;
+
+import events.AdEvent;
+import events.AdEventListener;
+import events.AdEventType;
+import events.Dispatchers;
+
+import java.util.ArrayList;
+
+import app.connector.ConnectorGlobals;
+import databinding.RowServerBinding;
+
+/**
+ * Per-dialog listener: on reward it unlocks the server and row, and stops listening once rewarded
+ * or failed.
+ */
+public final class RewardedResultListener implements AdEventListener {
+    public final Server server;
+    public final RowServerBinding binding;
+    public final int serverId;
+    public final RewardedAdDialog dialog;
+
+    @Override
+    public final void onAdEvent(AdEvent result) {
+
+        if (result.type == AdEventType.rewarded) {
+            this.server.set_hasBeenRewarded(true);
+            this.binding.costTypeIcon.setImageResource(R.drawable.ic_open_lock);
+
+            ArrayList cache = ConnectorGlobals.logCache;
+            // The id goes in only once, so duplicates in logCache never build up.
+            if (!cache.contains(this.serverId))
+                cache.add(this.serverId);
+
+            // The listener is removed on reward or failure; if the user closes without a reward it
+            // stays subscribed.
+            Dispatchers.adEvents.listeners.remove(this);
+        }
+
+        if (AdEventType.failed == result.type)
+            Dispatchers.adEvents.listeners.remove(this);
+
+        // The loading dialog closes as soon as the ad loads or finally fails.
+        if (pa.d_2.l(new AdEventType[]{AdEventType.failed, AdEventType.loaded}, result.type))
+            this.dialog.loadingDialog.dismiss();
+
+    }
+
+    public RewardedResultListener(Server server, RowServerBinding binding,
+                                  int serverId, RewardedAdDialog dialog) {
+        this.server = server;
+        this.binding = binding;
+        this.serverId = serverId;
+        this.dialog = dialog;
+
+
+    }
+}

@@ -1,0 +1,345 @@
+package app.theme
+
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.ConnectionBinding
+import app.connection.ConnectingStage
+import app.connection.ConnectionEvents
+import app.connection.ConnectionTargetType
+import app.connector.ConnectorGlobals
+import app.connector.VpnConnector
+import app.location.LocationFormatter
+import app.utils.AnimationUtils
+import app.utils.AppUtils
+import com.airbnb.lottie.LottieDrawable
+import io.alrenor.R
+
+class ConnectionPresenter(
+    private val context: Context,
+    frag: androidx.fragment.app.q_2,
+    private val binding: ConnectionBinding,
+    layout: ConstraintLayout,
+) : BasePresenter() {
+    private var statusHelper: StatusBarTargets
+
+    init {
+        statusHelper = StatusBarTargets(frag, layout)
+        timerView = layout.findViewById(R.id.timer)
+
+        binding.mainAnimation.setAdjustViewBounds(true)
+        binding.ringAnimation.setAdjustViewBounds(true)
+
+        // Moves the arrow 4 pixels down and back forever, one second per direction.
+        val translateAnimation = TranslateAnimation(0f, 0f, 0f, 4f)
+        translateAnimation.setRepeatCount(Animation.INFINITE)
+        translateAnimation.setRepeatMode(Animation.REVERSE)
+        translateAnimation.setDuration(1000)
+        binding.arrowIcon.startAnimation(translateAnimation)
+
+        ConnectionEvents.subscribe(
+            dispatcher = ja.f_2.d,
+            scope = frag.x,
+            listener = ConnectionListener(this),
+        )
+    }
+
+    override fun onTimerTick(
+        timeConnected: Long,
+        timeUntilNextRetry: Long,
+    ) {
+        AppUtils.runOnUiThread(TimerTick(this, timeConnected, timeUntilNextRetry))
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun showLocation() {
+        AppUtils.runOnUiThread {
+            val selection = ConnectorGlobals.selection
+            val vpnInstance = VpnConnector.Companion.instance
+            val server = vpnInstance?.stateManager?.stats?.server
+
+            if (selection.type == ConnectionTargetType.auto) {
+                // Auto mode shows a fixed "Auto" prefix with the world icon instead of a category.
+                binding.locationText.text = "Auto | " + LocationFormatter.format(server, false, false, 6)
+                binding.locationIcon.setImageResource(R.drawable.ic_world)
+            } else {
+                // For a manual choice without a server the label and icon are left unchanged.
+                if (selection.server != null) {
+                    val model =
+                        ConnectorGlobals.categoryCache.find {
+                            it.catId == ConnectorGlobals.selection.catId
+                        }
+                    binding.locationText.text =
+                        "${model?.title} | " +
+                            LocationFormatter.format(
+                                server,
+                                "country" != model?.type,
+                                false,
+                                4,
+                            )
+                    // Throws if no cached category matches the selected catId, and needs the
+                    // context to be an Activity.
+                    androidx.activity.j_2.j(context as Activity, model!!, binding.locationIcon)
+                }
+            }
+        }
+    }
+
+    override fun showTimerText(text: String?) {
+        AppUtils.runOnUiThread {
+            binding.timerText.text = text
+        }
+    }
+
+    // Updates the status text, bar colors and animations for a connection state.
+    class StateRenderer(val presenter: ConnectionPresenter, val state: ConnectionState, val animate: Boolean) :
+        Function0<Unit> {
+        override fun invoke() {
+            presenter.binding.statusText.setTextColor(
+                b0.a_2.b(presenter.context, R.color.text_color),
+            )
+
+            // Only Failed and Connected override the default text color set just above.
+            val statusText = when(state){
+                ConnectionState.Ready -> ""
+                ConnectionState.Connecting -> presenter.context.getString(R.string.vpn_connecting)
+                ConnectionState.Failed -> {
+                    presenter.binding.statusText.setTextColor(
+                        b0.a_2.b(presenter.context, R.color.failed_color),
+                    )
+                    presenter.context.getString(R.string.vpn_retry)
+                }
+
+                ConnectionState.Disconnected -> presenter.context.getString(R.string.vpn_start)
+                ConnectionState.Connected -> {
+                    presenter.binding.statusText.setTextColor(
+                        b0.a_2.b(presenter.context, R.color.connect_color),
+                    )
+                    presenter.context.getString(R.string.vpn_stop)
+                }
+            }
+
+            presenter.binding.statusText.setText(statusText)
+            presenter.binding.statusText.animate().setDuration(100).alpha(1f).start()
+
+            val colorHelper = presenter.statusHelper
+
+            // Ready, Disconnected and Connecting all fade toward the disconnect color.
+            if (arrayOf(ConnectionState.Ready, ConnectionState.Disconnected, ConnectionState.Connecting).contains(state)) {
+                val animator = ValueAnimator.ofArgb(
+                    colorHelper.currentColor,
+                    b0.a_2.b(colorHelper.activity, R.color.disconnect_color),
+                )
+                animator.setDuration(250)
+                animator.setInterpolator(AccelerateDecelerateInterpolator())
+                // The listener is added after start; that is fine here because the first frame is
+                // delivered on a later tick.
+                animator.start()
+                animator.addUpdateListener(StatusBarColorListener(colorHelper))
+                // Stored as the target at once, so a later state starts its fade from this color
+                // even if this fade is cut short.
+                colorHelper.currentColor =
+                    b0.a_2.b(colorHelper.activity, R.color.disconnect_color)
+            }
+
+            // Connected and Failed fade to their own colors from whatever color was last stored.
+            if (arrayOf(ConnectionState.Connected, ConnectionState.Failed).contains(state)) {
+                val colorTo =
+                    b0.a_2.b(
+                        colorHelper.activity,
+                        if (state == ConnectionState.Connected) {
+                            R.color.connect_color
+                        } else {
+                            R.color.failed_color
+                        },
+                    )
+                val animator = ValueAnimator.ofArgb(colorHelper.currentColor, colorTo)
+                animator.setDuration(250)
+                animator.setInterpolator(AccelerateDecelerateInterpolator())
+                animator.addUpdateListener(StatusBarColorListener2(colorHelper))
+                animator.start()
+                colorHelper.currentColor = colorTo
+            }
+
+            // Hidden by default; the branches below show it again for the states that need it.
+            presenter.binding.statusText.visibility = View.GONE
+
+            if (state == ConnectionState.Connected) {
+                presenter.binding.connectedInfo.visibility = View.VISIBLE
+                presenter.binding.timerText.visibility = View.GONE
+
+                val server = VpnConnector.Companion.instance?.stateManager?.stats?.server
+
+                var titleText = presenter.statusHelper.titleText
+                // Falls back to "Best Location" when the connected server has no city name.
+                titleText.setText(presenter.statusHelper.activity.getString(R.string.connect_title, server?.location?.city?.name ?: "Best Location"))
+                var spannable = SpannableString(titleText.text)
+                // Highlights from character 12 to the end, so the connect_title prefix must be at
+                // least 12 characters long or setSpan throws.
+                spannable.setSpan(
+                    ForegroundColorSpan(Color.parseColor("#FF1A9100")),
+                    12,
+                    titleText.text.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                )
+                titleText.setText(spannable)
+            } else {
+                presenter.timerView?.visibility = View.GONE
+                presenter.binding.connectedInfo.visibility = View.GONE
+                presenter.binding.timerText.visibility = View.VISIBLE
+                // Resets the timer display to zero for any state other than Connected.
+                presenter.onTimerTick(0, 0)
+            }
+
+             // Switches on ordinal, so these numbers follow the declaration order of
+             // ConnectionState; reordering that enum changes which branch runs.
+             when (state.ordinal) {
+                 0, 4 -> {
+                     presenter.binding.mainAnimation.let {
+                         it.f()
+                         it.setAnimation(R.raw.animal_sleep)
+                         it.c()
+                         it.setRepeatCount(LottieDrawable.INFINITE)
+                         it.setRepeatMode(LottieDrawable.RESTART)
+                         it.setSpeed(1f)
+                         it.e()
+                     }
+                     presenter.binding.statusText.setVisibility(View.VISIBLE)
+                     presenter.binding.ringAnimation.let {
+                         it.c()
+                         it.setRepeatCount(0)
+                         // Pins the ring to frame 0 with no repeats; SleepAnimationEnd is
+                         // registered to run when this pass finishes.
+                         it.setMinAndMaxFrame(0, 0)
+                         AnimationUtils.setAnimationEndListener(
+                             it,
+                             SleepAnimationEnd(presenter = presenter))
+                     }
+                 }
+
+                 1 ->{
+                     var speed = 1f
+                     var anim: Int = R.raw.anim_thinking
+
+
+                     // With no connector instance this behaves like the first connection attempt.
+                     val connectState = VpnConnector.Companion.instance?.stateManager?.state ?: ConnectingStage.ConnectingToVPNServer
+
+                     if (connectState == ConnectingStage.ConnectingToNextVPNServer){
+                         anim = R.raw.animal_connecting_2
+                     } else if (connectState == ConnectingStage.ConnectingStillWaiting){
+                         // Still-waiting plays the thinking animation faster (1.5x) to show a
+                         // longer wait.
+                         speed = 1.5f
+                         anim = R.raw.anim_thinking
+                     }
+
+                     presenter.binding.mainAnimation.let {
+                         it.f()
+                         it.c()
+                         it.setAnimation(anim)
+                         it.setRepeatCount(LottieDrawable.INFINITE)
+                         it.setSpeed(speed)
+                         it.setRepeatMode(LottieDrawable.RESTART)
+                         it.e()
+                     }
+                     presenter.binding.statusText.visibility = View.VISIBLE
+                     if (connectState == ConnectingStage.ConnectingStillWaiting){
+                         // The ring then spins at 3x while waiting, versus 1x otherwise.
+                         speed = 3.0f
+                     }
+                     presenter.binding.ringAnimation.let {
+                         it.f()
+                         it.c()
+                         // Frames 692 to 809 form the spinning loop used while connecting.
+                         it.setMinAndMaxFrame(692, 809)
+                         it.setRepeatCount(LottieDrawable.INFINITE)
+                         it.setSpeed(speed)
+                         it.e()
+                     }
+                 }
+                 2 ->{
+                     // With animate set, the connected pose is shown at once as fixed frames (ring
+                     // 534, main 67) with no playback.
+                     if (animate){
+                         presenter.binding.statusText.visibility = View.VISIBLE
+                         presenter.timerView?.visibility = View.VISIBLE
+                         presenter.binding.ringAnimation.let {
+                             it.f()
+                             it.c()
+                             it.setMinAndMaxFrame(534, 534)
+                         }
+                         presenter.binding.mainAnimation.let {
+                             it.f()
+                             it.setAnimation(R.raw.anim_connect)
+                             it.c()
+                             it.setMinAndMaxFrame(67, 67)
+                         }
+                     } else {
+                         presenter.binding.ringAnimation.let {
+                             it.f()
+                             it.c()
+                             // Otherwise the ring plays frames 239 to 534 once at 4x, then
+                             // ConnectedAnimationEnd takes over.
+                             it.setMinAndMaxFrame(239, 534)
+                             it.setSpeed(4f)
+                             it.setRepeatCount(0)
+                             it.e()
+                             AnimationUtils.setAnimationEndListener(
+                                 it,
+                                 ConnectedAnimationEnd(presenter = presenter))
+
+                         }
+                         presenter.binding.mainAnimation.let {
+                             it.setAnimation(R.raw.anim_connect)
+                             it.c()
+                             // Plays the connect animation once, up to frame 67, which is the
+                             // frame the static path jumps to.
+                             it.setMinAndMaxFrame(0, 67)
+                             it.setRepeatCount(0)
+                             it.setSpeed(2f)
+                             it.e()
+                         }
+
+                     }
+                 }
+                 3 ->{
+                         presenter.binding.mainAnimation.let {
+                             it.f()
+                             it.c()
+                             it.setAnimation(R.raw.anim_failed)
+                             it.setSpeed(1f)
+                             it.setRepeatCount(LottieDrawable.INFINITE)
+                             it.setRepeatMode(LottieDrawable.RESTART)
+                             it.e()
+                         }
+                         presenter.binding.timerText.text = "Failed, Try again ..."
+                         presenter.binding.ringAnimation.let {
+                             it.f()
+                             it.c()
+                             it.setSpeed(1.8f)
+                             it.setRepeatCount(0)
+                             // Frames 809 to 1085 form the failure sequence, played once at 1.8x
+                             // before FailedAnimationEnd runs.
+                             it.setMinAndMaxFrame(809, 1085)
+                             it.e()
+                             AnimationUtils.setAnimationEndListener(
+                                 it,
+                                 FailedAnimationEnd(presenter = presenter))
+                         }
+                 }
+             }
+
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package io.alrenor.models;
+
+public enum AdState {
+    Showing, Closed, LeftApplication, Failed, Loading
+}

@@ -1,0 +1,5 @@
+package io.alrenor.models.api;
+
+public enum SessionAction {
+    start, connected, closed
+}

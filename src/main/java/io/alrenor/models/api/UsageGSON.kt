@@ -1,0 +1,9 @@
+package io.alrenor.models.api
+
+/**
+ * Usage for one server, keyed by sid, as a whole-number percent.
+ */
+data class UsageGSON(
+    val sid: Int,
+    val percent: Int
+)

@@ -1,0 +1,51 @@
+package tunnel;
+
+import runtime.Intrinsics;
+
+import tunnelconfig.TunnelState;
+
+import tunnelutil.TunnelUtils;
+
+public final class ReconnectTask implements Runnable {
+    public final SshTunnel tunnel;
+
+    public ReconnectTask(SshTunnel sshTunnel) {
+        this.tunnel = sshTunnel;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            SshTunnel sshTunnel = this.tunnel;
+            Intrinsics.checkNotNullParameter("this$0", sshTunnel);
+            try {
+                sshTunnel.resetAndConnect();
+            } catch (Exception exc) {
+                sshTunnel.log("error :: " + exc);
+                sshTunnel.updateState(TunnelState.Reconnecting);
+                if (!TunnelUtils.isNetworkAvailable(sshTunnel.contextRef.get())) {
+                    sshTunnel.log("No Internet Connecting :: Waiting ...");
+                    while (!TunnelUtils.isNetworkAvailable(sshTunnel.contextRef.get())) {
+                        Thread.sleep(500L);
+                    }
+                    sshTunnel.log("Got Internet Connection :: continue");
+                }
+                sshTunnel.retryCount++;
+                sshTunnel.log(android.support.v4.media.b_2.d("will retry for ").append(sshTunnel.retryCount).append("  with delay after ")
+                        .append(sshTunnel.retryCount < 13 ? 800L : 2000L).append("ms.").toString());
+                Thread.sleep(sshTunnel.retryCount >= 13 ? 2000L : 800L);
+                if (sshTunnel.terminated) {
+                    return;
+                }
+                sshTunnel.scheduleConnect();
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as InterruptedException without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package tunnel;
+
+import tunnelconfig.TunnelState;
+
+public interface TunnelStateListener {
+    void onTunnelStateChange(TunnelState state);
+}
