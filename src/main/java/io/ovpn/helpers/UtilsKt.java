@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import io.ovpn.R;
 
-import za.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UtilsKt {
     /**
@@ -14,7 +14,7 @@ public final class UtilsKt {
      * the clamp turns that into exponent 0, so the result is "0" bytes.
      */
     public static final String humanReadableByteCount(long bytes, boolean speed, Resources resources) {
-        i_2.f("res", resources);
+        Intrinsics.checkNotNullParameter(resources, "res");
         int unit = speed ? 1000 : 1024;
         double pow;
         double base;
