@@ -1,0 +1,9 @@
+package events;
+
+public enum AdEventType {
+    loaded,
+    failed,
+    opened,
+    rewarded,
+    closed
+}
