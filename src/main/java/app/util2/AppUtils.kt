@@ -1,5 +1,8 @@
+@file:JvmName("AppUtils")
+
 package app.util2
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
@@ -10,8 +13,8 @@ import android.os.Vibrator
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.Toast
-import ui.BaseActivity
 import java.io.File
+import java.util.UUID
 
 fun getSharedPrefs(ctx: Context, filename: String): SharedPreferences {
     // Mode 0 is Context.MODE_PRIVATE.
@@ -124,7 +127,7 @@ fun Context.showToast(msg: String, longDuration: Boolean) {
 }
 
 @Suppress("DEPRECATION")
-fun vibrateAlert(ctx: BaseActivity) {
+fun vibrateAlert(ctx: Context) {
     // Entries alternate off and on durations in ms, starting with a 0 ms delay; -1 plays the
     // pattern once without repeating.
     val pattern = longArrayOf(0, 100, 100, 200, 200, 900)
@@ -145,6 +148,18 @@ fun vibrateTap(ctx: Context) {
     } else {
         v.vibrate(pattern, -1)
     }
+}
+
+/** A random id made on first use and kept in "Prefs", sent with each session start. */
+fun getClientId(ctx: Context): String {
+    val prefs = getDefaultPrefs(ctx)
+    return prefs.getString("client_id", null) ?: UUID.randomUUID().toString().also {
+        prefs.edit().putString("client_id", it).apply()
+    }
+}
+
+fun exitApp(activity: Activity) {
+    activity.finishAffinity()
 }
 
 fun discard(vararg os: Any?) { }
