@@ -34,6 +34,10 @@ done
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 34 \
   -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I $FW --extra-packages "$pkgs" -F $T/resources.ap_
+# core's ColorStateListInflaterCompat reads the styleable index of android:lStar (API 31, unknown to
+# this aapt): it gets the index of the app-namespace lStar, as the android:lStar values were dropped above.
+grep -rl 'int ColorStateListItem_lStar' $T/generated-sources/r | xargs -r sed -i -E \
+  's#(public static final int ColorStateListItem_lStar = ([0-9]+);)#\1 public static final int ColorStateListItem_android_lStar = \2;#'
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$(pwd)/$T/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml

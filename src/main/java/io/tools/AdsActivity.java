@@ -2,23 +2,22 @@ package io.tools;
 
 import android.os.Bundle;
 
-import b8.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.g_2;
+import app.util2.AppUtils;
 
 import io.alrenor.R;
 
-import oa.h_2;
-
-import utils.AppUtils;
-
-import za.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Screen shown while an ad flow runs; back is refused with a toast until canExit is set at the end
- * of onCreate.
+ * Screen shown while an ad flow runs; back is refused with a toast until the delayed task sets
+ * canExit and closes the screen.
  */
-public final class AdsActivity extends g_2 {
+public final class AdsActivity extends AppCompatActivity {
     public static final int placeholder = 0;
 
     public boolean canExit;
@@ -38,29 +37,30 @@ public final class AdsActivity extends g_2 {
         // No wait when the main screen is visible, otherwise 1500 ms before the task runs.
         long delay = isVisible ? 0L : 1500L;
 
-        // Runs once the delay has passed; it only reads the constant
-        final class DelayedTask extends j_2 implements ya.a_2 {
+        // Runs once the delay has passed and closes the screen
+        final class DelayedTask extends Lambda implements Function0 {
+            private final AdsActivity activity;
+
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 try {
+                    activity.canExit = true;
+                    activity.finish();
                     int value = AdsActivity.placeholder;
                 } catch (Throwable e) {
-                    f_2.i(e);
+                    ResultKt.createFailure(e);
                 }
 
-                return h_2.a;
+                return Unit.INSTANCE;
             }
 
             public DelayedTask(AdsActivity activity, boolean isRewarded) {
                 super(0);
+                this.activity = activity;
             }
         }
 
-        // The task is posted before canExit flips, so back works even while the delayed task is
-        // still pending.
-        AppUtils.postDelayed(delay, new DelayedTask(this, isRewarded));
-
-        canExit = true;
+        AppUtils.runDelayed(delay, new DelayedTask(this, isRewarded));
     }
 
     @Override

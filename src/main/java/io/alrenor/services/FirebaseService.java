@@ -1,16 +1,14 @@
 package io.alrenor.services;
 
-import app.core.HostConfig;
-import app.core.ads.AdsSession;
-import app.core.util.ErrorLogger;
-import app.core.util.Logger;
+import app.connector.VpnConnector;
+import app.util2.AppUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import kotlin.jvm.internal.Intrinsics;
+import config.HostConfig;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseService extends FirebaseMessagingService {
 
@@ -25,36 +23,35 @@ public final class FirebaseService extends FirebaseMessagingService {
 
                 if (newHost != null) {
                     try {
-                        Logger.log("Firebase  Set new  host ");
-                        Logger.write(this, "host", "" + newHost, null, 8);
+                        AppUtils.debugLog("Firebase  Set new  host ");
+                        AppUtils.savePref(this, "host", "" + newHost);
 
                         Intrinsics.checkNotNullParameter(newHost, "<set-?>");
                         HostConfig.host = newHost;
 
                     } catch (Throwable err) {
-                        ErrorLogger.log(err);
+                        AppUtils.debugLog(err);
                     }
                 }
             }
 
             if (Intrinsics.areEqual(action, "disconnect")) {
                 try {
-                    AdsSession session = AdsSession.instance;
+                    VpnConnector session = VpnConnector.instance;
                     if (session != null) {
-                        session.setActive(false);
+                        session.disconnect(false);
                     }
                 } catch (Throwable err) {
-                    ErrorLogger.log(err);
+                    AppUtils.debugLog(err);
                 }
             }
 
             Object[] logs = {"Firebase ok ! " + message.getData()};
-            CoroutineExceptionHandler exceptionHandler = Logger.exceptionHandler;
-            Intrinsics.checkNotNullParameter(logs, "logs");
+            AppUtils.debugLog(logs);
             stopSelf();
 
         } catch (Throwable err) {
-            ErrorLogger.log(err);
+            AppUtils.debugLog(err);
         }
 
     }
@@ -64,15 +61,13 @@ public final class FirebaseService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "p0");
 
         Object[] logs = {"Firebase token " + token};
-        CoroutineExceptionHandler exceptionHandler = Logger.exceptionHandler;
-        Intrinsics.checkNotNullParameter(logs, "logs");
+        AppUtils.debugLog(logs);
     }
 
     @Override
     public void onCreate() {
         Object[] logs = {"Firebase service is created!"};
-        CoroutineExceptionHandler exceptionHandler = Logger.exceptionHandler;
-        Intrinsics.checkNotNullParameter(logs, "logs");
+        AppUtils.debugLog(logs);
         super.onCreate();
     }
 }

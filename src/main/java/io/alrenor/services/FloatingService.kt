@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import android.view.WindowManager
+import io.alrenor.R
 
 /**
  * Uses notification id 2 and its own channel, so its notification stays separate from
@@ -36,6 +37,7 @@ class FloatingService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val notificationBuilder = Notification.Builder(this).setContentTitle("Floating Service")
+            .setSmallIcon(R.drawable.ic_notif)
         if (Build.VERSION.SDK_INT >= 26) {
             val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
             // Creating a channel that already exists does not change its importance, so repeated

@@ -8,8 +8,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import app.common.util.Logger
-import io.alrenor.activities.main.MainActivity
+import app.util2.debugLog
+import app.util2.runDelayed
+import app.util2.showToast
+import io.alrenor.R
+import io.tools.activities.main.MainActivity
 
 class MainService : Service() {
     lateinit var notificationManager: NotificationManager
@@ -34,6 +37,7 @@ class MainService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val notificationBuilder = Notification.Builder(this).setContentTitle("MainService")
+            .setSmallIcon(R.drawable.ic_notif)
         // From API 26, a notification without a channel is not shown, so the channel must be set
         // before build.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -46,9 +50,9 @@ class MainService : Service() {
         startForeground(notificationId, notification)
 
         // After a 10 s delay, show a notice and bring the main screen to the front.
-        Logger.runDelayed(10000L, {
-            Logger.showToast(this@MainService, "Open Now", false)
-            Logger.log("Open Now")
+        runDelayed(10000L, {
+            this@MainService.showToast("Open Now", false)
+            debugLog("Open Now")
             // Starting an activity from a Service context requires FLAG_ACTIVITY_NEW_TASK.
             startActivity(
                 Intent(this, MainActivity::class.java)
