@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import java.util.Iterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the select-all switch: sets every item to its state and saves.
@@ -19,7 +19,7 @@ public final class AllCheckedListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         AllowedAppsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only react to the user's own toggles
         if (button.isPressed()) {
             Iterator iterator = fragment.apps.iterator();

@@ -19,16 +19,16 @@ import binding.Binding;
 import collections.CollectionUtils;
 import collections.ListUtils;
 import continuation.Continuation;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScope;
 import coroutines.Dispatchers;
 import databinding.ConnectionBinding;
 import databinding.FragmentAllowedAppsBinding;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import maps.MapUtils;
-import result.ExceptionLogger;
-import runtime.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import scope.Scopes;
 import suspension.DebugMetadata;
 import suspension.SuspendLambda;
@@ -56,7 +56,7 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
 
     @Override
     public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The result of this inflate is discarded; the fragment's view comes from the superclass
         // call below.
         ConnectionBinding.inflate(layoutInflater, viewGroup, false);
@@ -65,7 +65,7 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
 
     @Override
     public final void onViewCreated(View view) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Initialize presenter, context holder and adapter
         this.presenter = new AllowedAppsPresenter(this.P());
@@ -86,7 +86,7 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
         this.adapter.listener = new AppsListAdapter.OnItemCheckedListener() {
             @Override
             public final void onItemChecked(View view, int position, boolean isChecked) {
-                Intrinsics.checkNotNullParameter("view", view);
+                Intrinsics.checkNotNullParameter(view, "view");
                 // setChecked during binding or recycling also fires this callback; only a pressed
                 // view means the user toggled it, so programmatic changes never save.
                 if (view.isPressed()) {
@@ -140,7 +140,7 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
             q_2 activity = l();
             if (activity != null) {
                 String string = t(io.alrenor.R.string.all_apps_will_use_vpn);
-                Intrinsics.checkNotNullExpressionValue("getString(R.string.all_apps_will_use_vpn)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.all_apps_will_use_vpn)");
                 AppUtils.showMessage(activity, string, true);
             }
         }
@@ -150,7 +150,7 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
             @Override
             public final Object invokeSuspend(Object result) {
                 // Rethrows if the coroutine was resumed with a failure.
-                ExceptionLogger.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ArrayList<AppsListItem> checkedApps = new ArrayList<>();
                 ArrayList<AppsListItem> uncheckedApps = new ArrayList<>();
                 for (AppsListItem item : (ArrayList<AppsListItem>) AllowedAppsFragment.this.apps) {

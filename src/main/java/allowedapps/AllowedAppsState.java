@@ -3,7 +3,7 @@ package allowedapps;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Package list plus its meaning: isAllowed tells whether the names are the apps allowed or the

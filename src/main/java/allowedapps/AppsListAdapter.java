@@ -15,9 +15,9 @@ import io.alrenor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Unit;
-import result.ExceptionLogger;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows AppsListItem rows with a switch each; position callbacks index into the shared list.
@@ -33,17 +33,17 @@ public final class AppsListAdapter extends RecyclerView.d_2 {
    */
   public AppsListAdapter(Context context, ArrayList list) {
     super();
-    Intrinsics.checkNotNullParameter("list", list);
+    Intrinsics.checkNotNullParameter(list, "list");
     this.context = context;
     this.apps = list;
   }
 
   @Override
   public final RecyclerView.z f(RecyclerView recyclerView, int viewType) {
-    Intrinsics.checkNotNullParameter("parent", recyclerView);
+    Intrinsics.checkNotNullParameter(recyclerView, "parent");
     // Inflated unattached; RecyclerView attaches the row itself.
     View inflate = LayoutInflater.from(this.context).inflate(R.layout.allowed_apps_list_item, recyclerView, false);
-    Intrinsics.checkNotNullExpressionValue("view", inflate);
+    Intrinsics.checkNotNullExpressionValue(inflate, "view");
     return new AppViewHolder(inflate);
   }
 
@@ -65,18 +65,18 @@ public final class AppsListAdapter extends RecyclerView.d_2 {
           AppsListAdapter adapter = AppsListAdapter.this;
           // Position captured at bind time, not read again when the switch changes.
           int itemPosition = position;
-          Intrinsics.checkNotNullParameter("$this_runCatching", adapter);
+          Intrinsics.checkNotNullParameter(adapter, "$this_runCatching");
           OnItemCheckedListener listener = adapter.listener;
           // No callback is made until a listener is assigned.
           if (listener != null) {
-            Intrinsics.checkNotNullExpressionValue("view", compoundButton);
+            Intrinsics.checkNotNullExpressionValue(compoundButton, "view");
             listener.onItemChecked(compoundButton, itemPosition, bl);
           }
         }
       });
       Unit unit = Unit.INSTANCE;
     } catch (Throwable throwable) {
-      ExceptionLogger.wrapFailure(throwable);
+      ResultKt.createFailure(throwable);
     }
   }
 
@@ -97,13 +97,13 @@ public final class AppsListAdapter extends RecyclerView.d_2 {
       super(itemView);
       this.itemView = itemView;
       // Each id is looked up twice: once for the not-null check and once for the field.
-      Intrinsics.checkNotNullExpressionValue("view.findViewById(R.id.allowed_apps_list_app_name)", this.itemView.findViewById(R.id.allowed_apps_list_app_name));
+      Intrinsics.checkNotNullExpressionValue(this.itemView.findViewById(R.id.allowed_apps_list_app_name), "view.findViewById(R.id.allowed_apps_list_app_name)");
       this.appName = (TextView) itemView.findViewById(R.id.allowed_apps_list_app_name);
-      Intrinsics.checkNotNullExpressionValue("view.findViewById(R.id.a\u2026d_apps_list_package_name)", this.itemView.findViewById(R.id.allowed_apps_list_package_name));
+      Intrinsics.checkNotNullExpressionValue(this.itemView.findViewById(R.id.allowed_apps_list_package_name), "view.findViewById(R.id.a\u2026d_apps_list_package_name)");
       this.packageName = (TextView) itemView.findViewById(R.id.allowed_apps_list_package_name);
-      Intrinsics.checkNotNullExpressionValue("view.findViewById(R.id.allowed_apps_list_drawable)", this.itemView.findViewById(R.id.allowed_apps_list_drawable));
+      Intrinsics.checkNotNullExpressionValue(this.itemView.findViewById(R.id.allowed_apps_list_drawable), "view.findViewById(R.id.allowed_apps_list_drawable)");
       this.icon = (ImageView) itemView.findViewById(R.id.allowed_apps_list_drawable);
-      Intrinsics.checkNotNullExpressionValue("view.findViewById(R.id.allowed_apps_list_switch)", this.itemView.findViewById(R.id.allowed_apps_list_switch));
+      Intrinsics.checkNotNullExpressionValue(this.itemView.findViewById(R.id.allowed_apps_list_switch), "view.findViewById(R.id.allowed_apps_list_switch)");
       this.checkSwitch = (SwitchCompat) itemView.findViewById(R.id.allowed_apps_list_switch);
     }
   }

@@ -2,7 +2,7 @@ package allowedapps;
 
 import android.graphics.drawable.Drawable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One installed app row; checked starts false and is changed directly by the listeners.
@@ -16,7 +16,7 @@ public final class AppsListItem {
 
     public AppsListItem(String str, String str2, Drawable drawable) {
         // Only the app name is checked for null; packageName and icon may be null.
-        Intrinsics.checkNotNullParameter("app_name", str);
+        Intrinsics.checkNotNullParameter(str, "app_name");
         this.appName = str;
         this.packageName = str2;
         this.icon = drawable;

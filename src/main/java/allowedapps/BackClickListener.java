@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.y_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the toolbar back image.
@@ -20,7 +20,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         n_2 owner = this.fragment;
-        Intrinsics.checkNotNullParameter("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The field may be null, in which case the click does nothing.
         y_2 fragmentManager = owner.L;
         if (fragmentManager != null) {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import coroutines.ViewBindings;
 import databinding.FragmentAllowedAppsBinding;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates fragment_allowed_apps and builds its binding, failing fast when a required child view
@@ -31,7 +31,7 @@ public final class BindingInflater extends FunctionReference implements Function
 
     @Override
     public final FragmentAllowedAppsBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
-        Intrinsics.checkNotNullParameter("p0", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Always inflated unattached; attaching is a separate explicit step so the parent is only
         // touched when asked.
         View inflatedView = layoutInflater.inflate(io.alrenor.R.layout.fragment_allowed_apps, viewGroup, false);

@@ -2,9 +2,9 @@ package allowedapps;
 
 import java.util.ArrayList;
 
-import core.Unit;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import utils.AppUtils;
 
 /**

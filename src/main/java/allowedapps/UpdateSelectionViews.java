@@ -3,11 +3,11 @@ package allowedapps;
 import java.util.ArrayList;
 
 import binding.Binding;
-import core.Unit;
+import kotlin.Unit;
 import databinding.FragmentAllowedAppsBinding;
-import functions.Function0;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Updates the select-all switch and counter from one saved snapshot.

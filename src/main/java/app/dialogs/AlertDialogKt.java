@@ -5,17 +5,15 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.Button;
 
-import core.Unit;
+import kotlin.Unit;
 
-import errors.ExceptionLogger;
+import kotlin.ResultKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.alrenor.R;
 
-import jvm.Intrinsics;
-
-import app.session.NeverAskAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds, shows and returns an AlertDialog with up to three buttons.
@@ -23,7 +21,7 @@ import app.session.NeverAskAction;
 public final class AlertDialogKt {
     // Each set bit of defaults makes the matching argument take its default value.
     public static AlertDialog showDialog(Context context, String title, String message, String positiveText,
-            String negativeText, String neutralText, NeverAskAction neverAskAction, Function0 positiveAction,
+            String negativeText, String neutralText, Function0 neverAskAction, Function0 positiveAction,
             boolean cancelable, boolean highlightPositive, int defaults) {
         Function0 neutralAction = neverAskAction;
         // Example: defaults = 4 | 16 = 20 gives an empty message and the dismiss string as
@@ -33,7 +31,7 @@ public final class AlertDialogKt {
         }
         if ((defaults & 16) != 0) {
             negativeText = context.getString(R.string.dismiss);
-            Intrinsics.checkNotNullExpressionValue("ctx.getString(R.string.dismiss)", negativeText);
+            Intrinsics.checkNotNullExpressionValue(negativeText, "ctx.getString(R.string.dismiss)");
         }
         if ((defaults & 32) != 0) {
             neutralText = "";
@@ -44,14 +42,8 @@ public final class AlertDialogKt {
         if ((defaults & 128) != 0) {
             positiveAction = DefaultPositiveAction.INSTANCE;
         }
-        DefaultNegativeAction negativeAction;
-        // Without bit 256 the negative action is null and the check below throws, so callers must
-        // always set this bit.
-        if ((defaults & 256) != 0) {
-            negativeAction = DefaultNegativeAction.INSTANCE;
-        } else {
-            negativeAction = null;
-        }
+        // The negative action has no parameter of its own: it is always the no-op (bit 256).
+        DefaultNegativeAction negativeAction = DefaultNegativeAction.INSTANCE;
         if ((defaults & 512) != 0) {
             cancelable = true;
         }
@@ -60,13 +52,13 @@ public final class AlertDialogKt {
         }
         // These checks run after defaulting, so an argument replaced by its default passes even if
         // the caller gave null.
-        Intrinsics.checkNotNullParameter("ctx", context);
-        Intrinsics.checkNotNullParameter("msg", message);
-        Intrinsics.checkNotNullParameter("posMsg", positiveText);
-        Intrinsics.checkNotNullParameter("negMsg", negativeText);
-        Intrinsics.checkNotNullParameter("neutralMsg", neutralText);
-        Intrinsics.checkNotNullParameter("neutralAction", neutralAction);
-        Intrinsics.checkNotNullParameter("negAction", negativeAction);
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(message, "msg");
+        Intrinsics.checkNotNullParameter(positiveText, "posMsg");
+        Intrinsics.checkNotNullParameter(negativeText, "negMsg");
+        Intrinsics.checkNotNullParameter(neutralText, "neutralMsg");
+        Intrinsics.checkNotNullParameter(neutralAction, "neutralAction");
+        Intrinsics.checkNotNullParameter(negativeAction, "negAction");
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setCancelable(cancelable);
         // With no message the title is shown as the message body instead, and no title is set.
@@ -90,7 +82,7 @@ public final class AlertDialogKt {
             dialog.show();
             Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
-            ExceptionLogger.createFailure(th);
+            ResultKt.createFailure(th);
         }
         // getButton returns a button only after show, so styling must follow it.
         if (highlightPositive) {
@@ -101,7 +93,7 @@ public final class AlertDialogKt {
                 button.setBackgroundColor(Color.parseColor("#388E3C"));
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
-                ExceptionLogger.createFailure(th);
+                ResultKt.createFailure(th);
             }
         }
         return dialog;

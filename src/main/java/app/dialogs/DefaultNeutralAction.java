@@ -1,10 +1,10 @@
 package app.dialogs;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op neutral action used when the defaults mask selects it; the single shared instance holds no

@@ -1,10 +1,10 @@
 package app.dialogs;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op positive action used when the defaults mask selects it; one shared stateless instance.

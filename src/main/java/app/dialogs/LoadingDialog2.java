@@ -17,16 +17,16 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.RatingBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.alrenor.R;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import runtime.ViewBindings;
 
@@ -44,7 +44,7 @@ public final class LoadingDialog2 {
     public Dialog dialog;
 
     public LoadingDialog2(Activity activity) {
-        Intrinsics.checkNotNullParameter("ctx", activity);
+        Intrinsics.checkNotNullParameter(activity, "ctx");
         this.activity = activity;
         this.dialog = new Dialog(this.activity);
         // Inflated with no parent, so its root becomes the dialog content below.
@@ -107,15 +107,15 @@ public final class LoadingDialog2 {
 
                                             @Override // functions.Function1
                                             public final Object invoke(Object view) {
-                                                Intrinsics.checkNotNullParameter("it", (View) view);
+                                                Intrinsics.checkNotNullParameter((View) view, "it");
                                                 CharSequence text = LoadingDialog2.this.binding.feedbackEdt.getText();
-                                                Intrinsics.checkNotNullExpressionValue("binding.feedbackEdt.text", text);
+                                                Intrinsics.checkNotNullExpressionValue(text, "binding.feedbackEdt.text");
                                                 // Empty feedback is refused with a toast and the
                                                 // dialog stays open.
                                                 if (text.length() == 0) {
                                                     Context context = LoadingDialog2.this.activity;
                                                     String string = context.getString(R.string.please_type_something);
-                                                    Intrinsics.checkNotNullExpressionValue("ctx.getString(R.string.please_type_something)", string);
+                                                    Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.please_type_something)");
                                                     AppUtils.showToast(context, string, false);
                                                 } else {
                                                     // The submitted flag is saved and the dialog closed
@@ -124,7 +124,7 @@ public final class LoadingDialog2 {
                                                     AppUtils.savePref(LoadingDialog2.this.activity, "rate_submitted", Boolean.TRUE);
                                                     Context context2 = LoadingDialog2.this.activity;
                                                     String string2 = context2.getString(R.string.feedback_thank);
-                                                    Intrinsics.checkNotNullExpressionValue("ctx.getString(R.string.feedback_thank)", string2);
+                                                    Intrinsics.checkNotNullExpressionValue(string2, "ctx.getString(R.string.feedback_thank)");
                                                     AppUtils.showToast(context2, string2, false);
                                                     LoadingDialog2.this.dialog.dismiss();
                                                     // The upload runs in the background; the job reads
@@ -145,7 +145,7 @@ public final class LoadingDialog2 {
 
                                             @Override // functions.Function1
                                             public final Object invoke(Object view) {
-                                                Intrinsics.checkNotNullParameter("it", (View) view);
+                                                Intrinsics.checkNotNullParameter((View) view, "it");
                                                 LoadingDialog2.this.dialog.dismiss();
                                                 return Unit.INSTANCE;
                                             }

@@ -3,9 +3,9 @@ package app.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button listener for the negative slot: cancels the dialog, then runs the caller's action after
@@ -23,7 +23,7 @@ public final class NegativeButtonListener implements DialogInterface.OnClickList
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // A null action throws here, before cancel, so the dialog stays on screen.
-        Intrinsics.checkNotNullParameter("$negAction", this.action);
+        Intrinsics.checkNotNullParameter(this.action, "$negAction");
         // cancel rather than dismiss, so a cancel listener on the dialog fires as well.
         this.dialog.cancel();
         this.action.invoke();

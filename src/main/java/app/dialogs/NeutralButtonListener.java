@@ -3,9 +3,9 @@ package app.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button listener for the neutral slot: cancels the dialog, then runs the caller's action, so the
@@ -23,7 +23,7 @@ public final class NeutralButtonListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // A null action fails here before the dialog is touched, leaving it open.
-        Intrinsics.checkNotNullParameter("$neutralAction", this.action);
+        Intrinsics.checkNotNullParameter(this.action, "$neutralAction");
         // cancel rather than dismiss, so a cancel listener set on the dialog also fires.
         this.dialog.cancel();
         this.action.invoke();

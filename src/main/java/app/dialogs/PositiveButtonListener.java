@@ -3,9 +3,9 @@ package app.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button listener for the positive slot: dismisses the dialog, then runs the caller's action once
@@ -23,7 +23,7 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // A null action throws here, before dismiss, so the dialog stays shown.
-        Intrinsics.checkNotNullParameter("$postAction", this.action);
+        Intrinsics.checkNotNullParameter(this.action, "$postAction");
         // dismiss, unlike the other two buttons, so a cancel listener on the dialog does not fire
         // for a positive press.
         this.dialog.dismiss();

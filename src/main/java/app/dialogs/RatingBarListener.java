@@ -11,13 +11,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.App;
 
 import core.Result;
-import core.Unit;
+import kotlin.Unit;
 
-import errors.ExceptionLogger;
+import kotlin.ResultKt;
 
 import io.alrenor.R;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.AppUtils;
 
@@ -36,7 +36,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
     public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
         boolean z2;
         LoadingDialog2 loadingDialog2 = this.loadingDialog;
-        Intrinsics.checkNotNullParameter("this$0", loadingDialog2);
+        Intrinsics.checkNotNullParameter(loadingDialog2, "this$0");
         // Ratings in (0, 3] count as low; 0 means no stars and changes neither path.
         if (f <= 3.0f && f > 0.0f) {
             z2 = true;
@@ -58,7 +58,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent(bundle, "rate_app");
                 Context context = loadingDialog2.activity;
-                Intrinsics.checkNotNullParameter("ctx", context);
+                Intrinsics.checkNotNullParameter(context, "ctx");
                 Object result;
                 try {
                     // The flag is saved before the store launch, so it stays set even if the
@@ -69,13 +69,13 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())).setFlags(268435456));
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = ExceptionLogger.createFailure(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Throwable error = Result.exceptionOrNull(result);
                 // A failed save or launch shows a retry toast; the dialog is already dismissed.
                 if (error != null) {
                     String string = context.getString(R.string.failed_try_again);
-                    Intrinsics.checkNotNullExpressionValue("ctx.getString(R.string.failed_try_again)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.failed_try_again)");
                     AppUtils.showToast(context, string, false);
                     return;
                 }

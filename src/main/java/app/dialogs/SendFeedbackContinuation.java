@@ -2,16 +2,16 @@ package app.dialogs;
 
 import api.ApiProvider;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.Continuation;
 
 import continuations.ContinuationImpl;
 import continuations.DebugMetadata;
 
-import errors.ExceptionLogger;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import http.RequestBody;
 
@@ -45,7 +45,7 @@ public final class SendFeedbackContinuation extends ContinuationImpl implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, before any request is built.
-        ExceptionLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Text is read from the edit box when this runs, not when send was tapped. execute is
         // synchronous and its response is discarded, so a failed send goes unreported.
         ApiProvider.getApi().sendReport(RequestBody.Companion.create(ReportBodyBuilder.Companion.build("feedback", "rating", this.loadingDialog.binding.feedbackEdt.getText().toString()), ApiProvider.mediaType)).execute();

@@ -19,13 +19,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import hb.ViewBindings;
 import j0.App;
 import oa.Result;
-import oa.Unit;
+import kotlin.Unit;
 import u9.AppUtils;
 import y9.ShareDialogBinding;
-import ya.Function1;
-import za.Intrinsics;
-import za.Lambda;
-import b8.ExceptionLogger;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ResultKt;
 
 /**
  * Dialog that offers share targets for the app's store link; each target button funnels into
@@ -42,7 +42,7 @@ public final class ShareDialog {
      */
     public ShareDialog(final Context ctx) {
         Context context = ctx;
-        Intrinsics.f("ctx", context);
+        Intrinsics.checkNotNullParameter(context, "ctx");
         this.context = context;
         this.dialog = new Dialog(context);
         View root = LayoutInflater.from(ctx).inflate(io.alrenor.R.layout.dialog_share, null, false);
@@ -85,13 +85,13 @@ public final class ShareDialog {
         Window dialogWindow = this.dialog.getWindow();
 
         // Throws if the dialog has no window; the null check above does not prevent this.
-        Intrinsics.c(dialogWindow);
+        Intrinsics.checkNotNull(dialogWindow);
 
         WindowManager.LayoutParams attrs = dialogWindow.getAttributes();
 
         dialogWindow = this.dialog.getWindow();
 
-        Intrinsics.c(dialogWindow);
+        Intrinsics.checkNotNull(dialogWindow);
 
         // Writes back the same attributes read above, so the window layout is unchanged.
         dialogWindow.setAttributes(attrs);
@@ -142,7 +142,7 @@ public final class ShareDialog {
             if (analytics == null) {
                 // Analytics must be set up on App before any share; otherwise this reports the
                 // missing field and the throw ends in the catch below.
-                Intrinsics.k("fa");
+                Intrinsics.throwUninitializedPropertyAccessException("fa");
                 throw null;
             }
             analytics.a(bundle, "share_clicked");
@@ -161,9 +161,9 @@ public final class ShareDialog {
             intent.setType("text/plain");
             // The chooser wraps the intent, so with a package set it only lists that app.
             shareDialog.context.startActivity(Intent.createChooser(intent, "Share With: "));
-            result = Unit.a;
+            result = Unit.INSTANCE;
         } catch (Throwable error) {
-            result = ExceptionLogger.i(error);
+            result = ResultKt.createFailure(error);
         }
         // Non-null only when the try block failed.
         Throwable failure = Result.a(result);
@@ -176,7 +176,7 @@ public final class ShareDialog {
                 message = android.support.v4.media.b_2.f(target) + " app not found";
             } else {
                 message = ctx.getString(io.alrenor.R.string.failed_try_again);
-                Intrinsics.e("ctx.getString(R.string.failed_try_again)", message);
+                Intrinsics.checkNotNullExpressionValue(message, "ctx.getString(R.string.failed_try_again)");
             }
             AppUtils.toast(ctx, message, false);
         }
@@ -200,11 +200,11 @@ public final class ShareDialog {
 
             Bundle bundle = created;
 
-            Intrinsics.f("bundle", bundle);
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
 
             FirebaseAnalytics analytics = App.fa;
             if (analytics == null) {
-                Intrinsics.k("fa");
+                Intrinsics.throwUninitializedPropertyAccessException("fa");
 
                 throw null;
             } else {
@@ -230,11 +230,11 @@ public final class ShareDialog {
         @Override
         public final Object invoke(Object p1) {
 
-            Intrinsics.f("it", (View) p1);
+            Intrinsics.checkNotNullParameter((View) p1, "it");
 
             ShareDialog.this.dialog.dismiss();
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -248,11 +248,11 @@ public final class ShareDialog {
         @Override
         public final Object invoke(Object p1) {
 
-            Intrinsics.f("it", (View) p1);
+            Intrinsics.checkNotNullParameter((View) p1, "it");
 
             ShareDialog.this.dialog.dismiss();
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -268,11 +268,11 @@ public final class ShareDialog {
 
         @Override
         public final Object invoke(Object p1) {
-            Intrinsics.f("it", (View) p1);
+            Intrinsics.checkNotNullParameter((View) p1, "it");
 
             ShareDialog.shareTo(ShareDialog.this, 1);
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -286,11 +286,11 @@ public final class ShareDialog {
         @Override
         public final Object invoke(Object p1) {
 
-            Intrinsics.f("it", (View) p1);
+            Intrinsics.checkNotNullParameter((View) p1, "it");
 
             ShareDialog.shareTo(ShareDialog.this, 2);
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -304,11 +304,11 @@ public final class ShareDialog {
         @Override
         public final Object invoke(Object p1) {
 
-            Intrinsics.f("it", (View) p1);
+            Intrinsics.checkNotNullParameter((View) p1, "it");
 
             ShareDialog.shareTo(ShareDialog.this, 4);
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -322,11 +322,11 @@ public final class ShareDialog {
         @Override
         public final Object invoke(Object p1) {
 
-            Intrinsics.f("it", (View) p1);
+            Intrinsics.checkNotNullParameter((View) p1, "it");
 
             ShareDialog.shareTo(ShareDialog.this, 3);
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -340,11 +340,11 @@ public final class ShareDialog {
         @Override
         public final Object invoke(Object p1) {
 
-            Intrinsics.f("it", (View) p1);
+            Intrinsics.checkNotNullParameter((View) p1, "it");
 
             ShareDialog.shareTo(ShareDialog.this, 5);
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,13 +1,9 @@
-package io.alrenor.models.api;
+package io.tools.models.api;
 
 import android.os.Build;
 
-import app.core.util.Logger;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import org.json.JSONObject;
 
@@ -31,7 +27,6 @@ public final class ReportBodyBuilder {
 
                 JSONObject report = new JSONObject().put("type", type).put("fromUser", true).put("cause", cause).put("note", note).put("logs", "");
                 JSONObject device = new JSONObject().put("os", "android").put("manufacture", Build.MANUFACTURER).put("brand", Build.BRAND).put("model", Build.MODEL);
-                CoroutineExceptionHandler exceptionHandler = Logger.exceptionHandler;
                 String abi = Build.SUPPORTED_ABIS[0];
                 Intrinsics.checkNotNullExpressionValue(abi, "Build.SUPPORTED_ABIS[0]");
                 String str = report.put("from", device.put("abi", abi).put("api", String.valueOf(Build.VERSION.SDK_INT)).put("app", new JSONObject().put("vc", 25).put("vn", "0.6.1"))).toString();
