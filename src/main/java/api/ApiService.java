@@ -1,5 +1,7 @@
 package api;
 
+import events.ConnectionTargetType;
+
 import io.tools.models.api.BaseBody;
 import io.tools.models.api.InitAppBody;
 
@@ -22,7 +24,7 @@ public interface ApiService {
     /** data is the session payload wrapped as ConnectorPresenter unwraps it. */
     @FormUrlEncoded
     @POST("session")
-    Call<BaseBody<String>> session(@Field("action") String action, @Field("type") String type, @Field("sid") int sid,
+    Call<BaseBody<String>> session(@Field("action") String action, @Field("type") ConnectionTargetType type, @Field("sid") int sid,
                                    @Field("operator") String operator, @Field("client_id") String clientId,
                                    @Field("lang") String lang);
 

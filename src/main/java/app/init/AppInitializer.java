@@ -5,52 +5,44 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.AppContext;
+import androidx.appcompat.app.AppCompatActivity;
+
+import api.ApiProvider;
+import api.ApiService;
+
 import app.ads.AdsSettings;
-import app.coroutines.Response;
-import app.session.AuthPreferences;
-import app.session.BatteryOptimizationPrompt;
 import app.connector.ConnectorStateManager;
 import app.connector.VpnConnector;
+import app.session.AuthPreferences;
+import app.session.BatteryOptimizationPrompt;
+import app.state.AdSessionState;
 import app.util2.AppUtils;
+import app.util3.AppContext;
 
-import logging.ExceptionLogger;
-
-import ui.MainActivity;
+import events.ConnectionState;
+import events.Dispatchers;
+import events.VpnPermissionCallback;
 
 import io.tools.activities.main.MainActivityState;
 import io.tools.models.api.BaseBody;
 import io.tools.models.api.InitAppBody;
 
-import connection.ConnectionState;
-import connection.Dispatchers;
-import connection.VpnPermissionCallback;
-
-import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import network.ApiProvider;
-import network.ApiService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import http.InitRequest;
-import http.JobFactory;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
 
-import core.Result;
-import core.Unit;
-
-import collections.ListUtils;
-
-import calls.CancellableJob;
+import retrofit2.Response;
 
 import update.VersionUpdateTask;
-
-import functions.Function0;
-
-import lambdas.Lambda;
-
-import state.AdSessionState;
 
 public final class AppInitializer {
 
@@ -69,22 +61,22 @@ public final class AppInitializer {
      * Builds the parallel name/value lists for the init request. A null language is sent as an
      * empty string.
      */
-    public static InitRequest.Builder collectDeviceInfo(Context context) {
+    public static FormBody.Builder collectDeviceInfo(Context context) {
         String lang = Locale.getDefault().getLanguage();
         if (null == lang) {
             lang = "";
         }
         String country = AppUtils.getNetworkCountry(context);
 
-        InitRequest.Builder builder = new InitRequest.Builder(0);
-        builder.put("lang", lang);
-        builder.put("country", country);
-        builder.put("brand", Build.BRAND);
-        builder.put("model", Build.MODEL);
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("lang", lang);
+        builder.add("country", country);
+        builder.add("brand", Build.BRAND);
+        builder.add("model", Build.MODEL);
         // The first supported ABI is the device's preferred one.
-        builder.put("abi", Build.SUPPORTED_ABIS[0]);
-        builder.put("manufacture", Build.MANUFACTURER);
-        builder.put("api", String.valueOf(Build.VERSION.SDK_INT));
+        builder.add("abi", Build.SUPPORTED_ABIS[0]);
+        builder.add("manufacture", Build.MANUFACTURER);
+        builder.add("api", String.valueOf(Build.VERSION.SDK_INT));
         return builder;
     }
 
@@ -92,36 +84,36 @@ public final class AppInitializer {
      * Runs the network call synchronously, so it must be called off the main thread. Any failure
      * is logged and then rethrown unchanged to the caller.
      */
-    public final void init(JobFactory.Supplier sessionJob) {
-        Object result;
+    public final void init(Interceptor.Chain sessionJob) {
+        Throwable error = null;
         try {
             // Marks init as running so other code can see that a result is still pending.
-            AdSessionState.initInProgress = true;
-            AdSessionState.initFinished = false;
+            AdSessionState.initializing = true;
+            AdSessionState.initialized = false;
 
-            ApiService api = ApiProvider.getService();
+            ApiService api = ApiProvider.getApi();
 
-            InitRequest.Builder deviceInfo = collectDeviceInfo(context);
+            FormBody.Builder deviceInfo = collectDeviceInfo(context);
             Response<BaseBody<InitAppBody>> response = api.initApp(
-                    new InitRequest(deviceInfo.names, deviceInfo.values)
+                    deviceInfo.build()
             ).execute();
-            BaseBody<InitAppBody> config = response.body;
+            BaseBody<InitAppBody> config = response.body();
 
             // An HTTP success alone is not enough: the body must exist and also report success.
             // Both flags are reset before the throw, so no half-finished state is left behind.
             if (!(response.isSuccessful() && config != null && config.getSuccess())) {
-                AdSessionState.initInProgress = false;
-                AdSessionState.initFinished = false;
-                String details = "msg:" + response.rawResponse.message + " | errBody:" + response.errorBody;
+                AdSessionState.initializing = false;
+                AdSessionState.initialized = false;
+                String details = "msg:" + response.raw().message() + " | errBody:" + response.errorBody();
                 throw new Error(logTag + " failed to init => " + details);
             }
 
             // An empty token keeps the previously stored one instead of clearing it.
             if (!TextUtils.isEmpty(config.getData().getToken())) {
-                tokenStore.prefs.edit().putString("token", config.getData().getToken()).apply();
+                tokenStore.preferences.edit().putString("token", config.getData().getToken()).apply();
             }
 
-            MainActivity activity = MainActivityState.activity;
+            AppCompatActivity activity = MainActivityState.activity;
             if (activity != null) {
                 try {
                     // A forced update cancels the current session job, if one is supplied, before
@@ -129,7 +121,7 @@ public final class AppInitializer {
                     if (config.getData().getVersion().getUpdate_info().getForce_update()) {
 
                         if (null != sessionJob) {
-                            CancellableJob job = sessionJob.call();
+                            Call job = sessionJob.call();
                             if (null != job) {
                                 job.cancel();
                             }
@@ -140,7 +132,7 @@ public final class AppInitializer {
                         new Timer().schedule(new ForceUpdateTask(), 100);
                     }
                 } catch (Throwable e) {
-                    ExceptionLogger.log(e);
+                    ResultKt.createFailure(e);
                 }
 
                 // Runs even when a forced update is scheduled, so the update dialog still appears.
@@ -149,7 +141,7 @@ public final class AppInitializer {
                     VersionUpdateTask r = new VersionUpdateTask(activity, data);
                     AppUtils.runOnMainThread(r);
                 } catch (Throwable e) {
-                    ExceptionLogger.log(e);
+                    ResultKt.createFailure(e);
                 }
             }
 
@@ -157,31 +149,22 @@ public final class AppInitializer {
             // values.
             saveConfigs(config);
 
-            AdSessionState.initInProgress = false;
-            AdSessionState.initFinished = true;
+            AdSessionState.initializing = false;
+            AdSessionState.initialized = true;
 
-            // Each waiting callback is invoked once. Each one adds a Unit to the list, so the
-            // list's size equals the number of callbacks run.
-            ArrayList<VpnPermissionCallback> callbacks = Dispatchers.INSTANCE.callbacks;
-            ArrayList<Unit> results = new ArrayList<>(ListUtils.collectionSizeOrDefault(callbacks, 10));
-            result = results;
-
-            for (VpnPermissionCallback callback : callbacks) {
+            // Each waiting callback is invoked once.
+            for (VpnPermissionCallback callback : Dispatchers.vpnPermissionEvents.snapshot()) {
                 callback.onResult();
-                results.add(Unit.INSTANCE);
             }
 
         } catch (Throwable e) {
-            // The logger's return value becomes the result, which is then checked for an error
-            // below.
-            result = ExceptionLogger.log(e);
+            error = e;
         }
 
-        Throwable error = Result.exceptionOrNull(result);
         if (error != null) {
             // Only the in-progress flag is cleared here. The finished flag keeps whatever it held
             // when the failure happened.
-            AdSessionState.initInProgress = false;
+            AdSessionState.initializing = false;
             throw sneakyThrow(error);
         }
     }
@@ -255,14 +238,14 @@ public final class AppInitializer {
         }
 
 
-        MainActivity activity = MainActivityState.activity;
+        AppCompatActivity activity = MainActivityState.activity;
         if (activity != null) {
             try {
                 final InitAppBody data = body;
                 BatteryAlertTask r2 = new BatteryAlertTask(data, activity);
                 AppUtils.runOnMainThread(r2);
             } catch (Throwable e) {
-                ExceptionLogger.log(e);
+                ResultKt.createFailure(e);
             }
         }
 
@@ -272,9 +255,9 @@ public final class AppInitializer {
 
     public static final class BatteryAlertTask extends Lambda implements Function0 {
         public final InitAppBody body;
-        public final MainActivity activity;
+        public final AppCompatActivity activity;
 
-        public BatteryAlertTask(InitAppBody body, MainActivity activity) {
+        public BatteryAlertTask(InitAppBody body, AppCompatActivity activity) {
             super(0);
             this.body = body;
             this.activity = activity;

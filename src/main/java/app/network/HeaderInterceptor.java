@@ -6,17 +6,13 @@ import app.state.AdSessionState;
 
 import java.util.Locale;
 
-import ob.a0_2;
-import ob.r_2;
-import ob.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import tb.f_2;
-
-import za.i_2;
-
-public final class HeaderInterceptor implements r_2 {
+public final class HeaderInterceptor implements Interceptor {
     @Override
-    public final a0_2 a(f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // The traffic tag needs API 28, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             NetworkCompat.tagTrafficStats();
@@ -26,7 +22,7 @@ public final class HeaderInterceptor implements r_2 {
         String lang;
 
         // An empty package name fails every request before it is sent.
-        if (i_2.a(packageName, "")) {
+        if ("".equals(packageName)) {
             throw new NullPointerException("PackageName must not be empty!");
         } else {
             String language = Locale.getDefault().getLanguage();
@@ -35,22 +31,21 @@ public final class HeaderInterceptor implements r_2 {
             } else {
                 lang = "";
             }
-            w_2 originRequest = chain.f;
-            originRequest.getClass();
-            w_2.a_2 newBuilder = new w_2.a_2(originRequest);
+            Request originRequest = chain.request();
+            Request.Builder newBuilder = originRequest.newBuilder();
 
             // These headers are added to every request; vc, debug_app and RTH512 carry fixed
             // values.
-            newBuilder.a("package_name", AdSessionState.packageName);
-            newBuilder.a("Accept", "application/json");
-            newBuilder.a("Content-Type", "application/x-www-form-urlencoded");
-            newBuilder.a("vc", "33");
-            newBuilder.a("debug_app", "false");
-            newBuilder.a("lang", lang);
-            newBuilder.a("country_iso", AdSessionState.countryIso);
-            newBuilder.a("RTH512", "true");
+            newBuilder.addHeader("package_name", AdSessionState.packageName);
+            newBuilder.addHeader("Accept", "application/json");
+            newBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+            newBuilder.addHeader("vc", "33");
+            newBuilder.addHeader("debug_app", "false");
+            newBuilder.addHeader("lang", lang);
+            newBuilder.addHeader("country_iso", AdSessionState.countryIso);
+            newBuilder.addHeader("RTH512", "true");
 
-            return chain.b(newBuilder.b());
+            return chain.proceed(newBuilder.build());
         }
     }
 

@@ -3,7 +3,7 @@ package app.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import za.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthPreferences {
     public final SharedPreferences preferences;
@@ -13,7 +13,7 @@ public final class AuthPreferences {
      * that the battery prompt uses.
      */
     public AuthPreferences(Context context) {
-        i_2.f("ctx", context);
+        Intrinsics.checkNotNullParameter(context, "ctx");
         this.preferences = context.getSharedPreferences("Auth", 0);
     }
 }

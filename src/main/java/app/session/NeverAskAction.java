@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import app.util2.AppUtils;
 
-import oa.h_2;
+import kotlin.Unit;
 
-import ya.a_2;
+import kotlin.jvm.functions.Function0;
 
-import za.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NeverAskAction extends j_2 implements a_2 {
+public final class NeverAskAction extends Lambda implements Function0 {
     public final BatteryOptimizationPrompt prompt;
 
     public NeverAskAction(BatteryOptimizationPrompt batteryOptimizationPrompt) {
@@ -23,9 +23,9 @@ public final class NeverAskAction extends j_2 implements a_2 {
      * from showing the dialog again.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         SharedPreferences defaultPrefs = AppUtils.getDefaultPrefs(this.prompt.appContext);
         defaultPrefs.edit().putString("battery_restriction_state", "never_ask").apply();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }
