@@ -13,21 +13,26 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import app.binding.ConnectionBinding
-import app.connection.ConnectingStage
-import app.connection.ConnectionEvents
-import app.connection.ConnectionTargetType
+import events.ConnectionState as ConnectingStage
+import events.ConnectionEvents
+import events.ConnectionTargetType
+import events.Dispatchers
 import app.connector.ConnectorGlobals
 import app.connector.VpnConnector
-import app.location.LocationFormatter
+import app.session.LocationFormatter
 import app.utils.AnimationUtils
-import app.utils.AppUtils
+import app.util2.runOnMainThread
 import com.airbnb.lottie.LottieDrawable
+import f6.FlagLoader
 import io.alrenor.R
+import io.ovpn.helpers.humanReadableByteCount
 
 class ConnectionPresenter(
     private val context: Context,
-    frag: androidx.fragment.app.q_2,
+    frag: Fragment,
     private val binding: ConnectionBinding,
     layout: ConstraintLayout,
 ) : BasePresenter() {
@@ -47,30 +52,47 @@ class ConnectionPresenter(
         translateAnimation.setDuration(1000)
         binding.arrowIcon.startAnimation(translateAnimation)
 
-        ConnectionEvents.subscribe(
-            dispatcher = ja.f_2.d,
-            scope = frag.x,
-            listener = ConnectionListener(this),
+        ConnectionEvents.register(
+            Dispatchers.connectionState,
+            frag.viewLifecycleOwner,
+            ConnectionListener(this),
         )
+        // The screen opens on the state the connector is in, without the transition animations.
+        StateRenderer(this, ConnectionListener.uiState(VpnConnector.instance?.stateManager?.state), true).invoke()
+        refresh()
+    }
+
+    /** Shows the chosen location again (the server may have changed). */
+    fun refresh() {
+        showLocation()
+    }
+
+    fun updateTraffic(bytesIn: Long, bytesOut: Long) {
+        runOnMainThread {
+            val res = context.resources
+            binding.trafficText.text =
+                "\u2193 " + humanReadableByteCount(bytesIn, false, res) + "   \u2191 " + humanReadableByteCount(bytesOut, false, res)
+        }
     }
 
     override fun onTimerTick(
         timeConnected: Long,
         timeUntilNextRetry: Long,
     ) {
-        AppUtils.runOnUiThread(TimerTick(this, timeConnected, timeUntilNextRetry))
+        runOnMainThread(TimerTick(this, timeConnected, timeUntilNextRetry))
     }
 
     @SuppressLint("SetTextI18n")
     override fun showLocation() {
-        AppUtils.runOnUiThread {
+        runOnMainThread {
             val selection = ConnectorGlobals.selection
-            val vpnInstance = VpnConnector.Companion.instance
+            val vpnInstance = VpnConnector.instance
             val server = vpnInstance?.stateManager?.stats?.server
 
             if (selection.type == ConnectionTargetType.auto) {
                 // Auto mode shows a fixed "Auto" prefix with the world icon instead of a category.
-                binding.locationText.text = "Auto | " + LocationFormatter.format(server, false, false, 6)
+                // Before a connection there is no server to describe yet.
+                binding.locationText.text = "Auto | " + if (server == null) "Best Location" else LocationFormatter.describe(server, false, false, 6)
                 binding.locationIcon.setImageResource(R.drawable.ic_world)
             } else {
                 // For a manual choice without a server the label and icon are left unchanged.
@@ -81,7 +103,7 @@ class ConnectionPresenter(
                         }
                     binding.locationText.text =
                         "${model?.title} | " +
-                            LocationFormatter.format(
+                            LocationFormatter.describe(
                                 server,
                                 "country" != model?.type,
                                 false,
@@ -89,14 +111,14 @@ class ConnectionPresenter(
                             )
                     // Throws if no cached category matches the selected catId, and needs the
                     // context to be an Activity.
-                    androidx.activity.j_2.j(context as Activity, model!!, binding.locationIcon)
+                    FlagLoader.load(context as Activity, model!!, binding.locationIcon)
                 }
             }
         }
     }
 
     override fun showTimerText(text: String?) {
-        AppUtils.runOnUiThread {
+        runOnMainThread {
             binding.timerText.text = text
         }
     }
@@ -106,7 +128,7 @@ class ConnectionPresenter(
         Function0<Unit> {
         override fun invoke() {
             presenter.binding.statusText.setTextColor(
-                b0.a_2.b(presenter.context, R.color.text_color),
+                ContextCompat.getColor(presenter.context, R.color.text_color),
             )
 
             // Only Failed and Connected override the default text color set just above.
@@ -115,7 +137,7 @@ class ConnectionPresenter(
                 ConnectionState.Connecting -> presenter.context.getString(R.string.vpn_connecting)
                 ConnectionState.Failed -> {
                     presenter.binding.statusText.setTextColor(
-                        b0.a_2.b(presenter.context, R.color.failed_color),
+                        ContextCompat.getColor(presenter.context, R.color.failed_color),
                     )
                     presenter.context.getString(R.string.vpn_retry)
                 }
@@ -123,7 +145,7 @@ class ConnectionPresenter(
                 ConnectionState.Disconnected -> presenter.context.getString(R.string.vpn_start)
                 ConnectionState.Connected -> {
                     presenter.binding.statusText.setTextColor(
-                        b0.a_2.b(presenter.context, R.color.connect_color),
+                        ContextCompat.getColor(presenter.context, R.color.connect_color),
                     )
                     presenter.context.getString(R.string.vpn_stop)
                 }
@@ -138,7 +160,7 @@ class ConnectionPresenter(
             if (arrayOf(ConnectionState.Ready, ConnectionState.Disconnected, ConnectionState.Connecting).contains(state)) {
                 val animator = ValueAnimator.ofArgb(
                     colorHelper.currentColor,
-                    b0.a_2.b(colorHelper.activity, R.color.disconnect_color),
+                    ContextCompat.getColor(colorHelper.activity, R.color.disconnect_color),
                 )
                 animator.setDuration(250)
                 animator.setInterpolator(AccelerateDecelerateInterpolator())
@@ -149,13 +171,13 @@ class ConnectionPresenter(
                 // Stored as the target at once, so a later state starts its fade from this color
                 // even if this fade is cut short.
                 colorHelper.currentColor =
-                    b0.a_2.b(colorHelper.activity, R.color.disconnect_color)
+                    ContextCompat.getColor(colorHelper.activity, R.color.disconnect_color)
             }
 
             // Connected and Failed fade to their own colors from whatever color was last stored.
             if (arrayOf(ConnectionState.Connected, ConnectionState.Failed).contains(state)) {
                 val colorTo =
-                    b0.a_2.b(
+                    ContextCompat.getColor(
                         colorHelper.activity,
                         if (state == ConnectionState.Connected) {
                             R.color.connect_color
@@ -166,7 +188,7 @@ class ConnectionPresenter(
                 val animator = ValueAnimator.ofArgb(colorHelper.currentColor, colorTo)
                 animator.setDuration(250)
                 animator.setInterpolator(AccelerateDecelerateInterpolator())
-                animator.addUpdateListener(StatusBarColorListener2(colorHelper))
+                animator.addUpdateListener(StatusBarColorListener(colorHelper))
                 animator.start()
                 colorHelper.currentColor = colorTo
             }
@@ -178,7 +200,7 @@ class ConnectionPresenter(
                 presenter.binding.connectedInfo.visibility = View.VISIBLE
                 presenter.binding.timerText.visibility = View.GONE
 
-                val server = VpnConnector.Companion.instance?.stateManager?.stats?.server
+                val server = VpnConnector.instance?.stateManager?.stats?.server
 
                 var titleText = presenter.statusHelper.titleText
                 // Falls back to "Best Location" when the connected server has no city name.
@@ -206,17 +228,17 @@ class ConnectionPresenter(
              when (state.ordinal) {
                  0, 4 -> {
                      presenter.binding.mainAnimation.let {
-                         it.f()
+                         it.cancelAnimation()
                          it.setAnimation(R.raw.animal_sleep)
-                         it.c()
+                         it.removeAllAnimatorListeners()
                          it.setRepeatCount(LottieDrawable.INFINITE)
                          it.setRepeatMode(LottieDrawable.RESTART)
                          it.setSpeed(1f)
-                         it.e()
+                         it.playAnimation()
                      }
                      presenter.binding.statusText.setVisibility(View.VISIBLE)
                      presenter.binding.ringAnimation.let {
-                         it.c()
+                         it.removeAllAnimatorListeners()
                          it.setRepeatCount(0)
                          // Pins the ring to frame 0 with no repeats; SleepAnimationEnd is
                          // registered to run when this pass finishes.
@@ -233,7 +255,7 @@ class ConnectionPresenter(
 
 
                      // With no connector instance this behaves like the first connection attempt.
-                     val connectState = VpnConnector.Companion.instance?.stateManager?.state ?: ConnectingStage.ConnectingToVPNServer
+                     val connectState = VpnConnector.instance?.stateManager?.state ?: ConnectingStage.ConnectingToVPNServer
 
                      if (connectState == ConnectingStage.ConnectingToNextVPNServer){
                          anim = R.raw.animal_connecting_2
@@ -245,13 +267,13 @@ class ConnectionPresenter(
                      }
 
                      presenter.binding.mainAnimation.let {
-                         it.f()
-                         it.c()
+                         it.cancelAnimation()
+                         it.removeAllAnimatorListeners()
                          it.setAnimation(anim)
                          it.setRepeatCount(LottieDrawable.INFINITE)
                          it.setSpeed(speed)
                          it.setRepeatMode(LottieDrawable.RESTART)
-                         it.e()
+                         it.playAnimation()
                      }
                      presenter.binding.statusText.visibility = View.VISIBLE
                      if (connectState == ConnectingStage.ConnectingStillWaiting){
@@ -259,13 +281,13 @@ class ConnectionPresenter(
                          speed = 3.0f
                      }
                      presenter.binding.ringAnimation.let {
-                         it.f()
-                         it.c()
+                         it.cancelAnimation()
+                         it.removeAllAnimatorListeners()
                          // Frames 692 to 809 form the spinning loop used while connecting.
                          it.setMinAndMaxFrame(692, 809)
                          it.setRepeatCount(LottieDrawable.INFINITE)
                          it.setSpeed(speed)
-                         it.e()
+                         it.playAnimation()
                      }
                  }
                  2 ->{
@@ -275,26 +297,26 @@ class ConnectionPresenter(
                          presenter.binding.statusText.visibility = View.VISIBLE
                          presenter.timerView?.visibility = View.VISIBLE
                          presenter.binding.ringAnimation.let {
-                             it.f()
-                             it.c()
+                             it.cancelAnimation()
+                             it.removeAllAnimatorListeners()
                              it.setMinAndMaxFrame(534, 534)
                          }
                          presenter.binding.mainAnimation.let {
-                             it.f()
+                             it.cancelAnimation()
                              it.setAnimation(R.raw.anim_connect)
-                             it.c()
+                             it.removeAllAnimatorListeners()
                              it.setMinAndMaxFrame(67, 67)
                          }
                      } else {
                          presenter.binding.ringAnimation.let {
-                             it.f()
-                             it.c()
+                             it.cancelAnimation()
+                             it.removeAllAnimatorListeners()
                              // Otherwise the ring plays frames 239 to 534 once at 4x, then
                              // ConnectedAnimationEnd takes over.
                              it.setMinAndMaxFrame(239, 534)
                              it.setSpeed(4f)
                              it.setRepeatCount(0)
-                             it.e()
+                             it.playAnimation()
                              AnimationUtils.setAnimationEndListener(
                                  it,
                                  ConnectedAnimationEnd(presenter = presenter))
@@ -302,37 +324,37 @@ class ConnectionPresenter(
                          }
                          presenter.binding.mainAnimation.let {
                              it.setAnimation(R.raw.anim_connect)
-                             it.c()
+                             it.removeAllAnimatorListeners()
                              // Plays the connect animation once, up to frame 67, which is the
                              // frame the static path jumps to.
                              it.setMinAndMaxFrame(0, 67)
                              it.setRepeatCount(0)
                              it.setSpeed(2f)
-                             it.e()
+                             it.playAnimation()
                          }
 
                      }
                  }
                  3 ->{
                          presenter.binding.mainAnimation.let {
-                             it.f()
-                             it.c()
+                             it.cancelAnimation()
+                             it.removeAllAnimatorListeners()
                              it.setAnimation(R.raw.anim_failed)
                              it.setSpeed(1f)
                              it.setRepeatCount(LottieDrawable.INFINITE)
                              it.setRepeatMode(LottieDrawable.RESTART)
-                             it.e()
+                             it.playAnimation()
                          }
                          presenter.binding.timerText.text = "Failed, Try again ..."
                          presenter.binding.ringAnimation.let {
-                             it.f()
-                             it.c()
+                             it.cancelAnimation()
+                             it.removeAllAnimatorListeners()
                              it.setSpeed(1.8f)
                              it.setRepeatCount(0)
                              // Frames 809 to 1085 form the failure sequence, played once at 1.8x
                              // before FailedAnimationEnd runs.
                              it.setMinAndMaxFrame(809, 1085)
-                             it.e()
+                             it.playAnimation()
                              AnimationUtils.setAnimationEndListener(
                                  it,
                                  FailedAnimationEnd(presenter = presenter))

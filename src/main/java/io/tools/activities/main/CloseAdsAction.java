@@ -3,26 +3,24 @@ package io.tools.activities.main;
 import events.Dispatchers;
 import events.Listener;
 
-import java.util.ArrayList;
-
-import oa.h_2;
-
-import za.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared singleton posted after an optimal-connect notification; tells every close-ads listener in
+ * Shared singleton posted after an optimal-connect notification; tells every optimal-connect listener in
  * order.
  */
-public final class CloseAdsAction extends j_2 implements ya.a_2 {
+public final class CloseAdsAction extends Lambda implements Function0 {
     public static final CloseAdsAction INSTANCE = new CloseAdsAction();
 
     @Override
-    public final Object a() {
-        for (Listener listener : (ArrayList<Listener>) Dispatchers.closeAdsListeners.items) {
-            listener.onClose();
+    public final Object invoke() {
+        for (Listener listener : Dispatchers.mainEvents.snapshot()) {
+            listener.onConnectClicked();
         }
 
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public CloseAdsAction() {

@@ -2,36 +2,37 @@ package io.tools.activities.main;
 
 import Hub.ModLoader;
 
-import a0.y0_2;
-
-import ads.AdLoader;
-import ads.AdManager;
-import ads.AdsSettings;
+import app.ads.AdManager;
+import app.ads.AdRequest;
+import app.ads.AdsSettings;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import analytics.AnalyticsHolder;
 
-import b8.f_2;
+import kotlin.ResultKt;
 
 import base.BaseActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import config.AppContext;
+import app.util3.AppContext;
 
 import app.dialogs.ConnectDialog;
 import app.dialogs.ShareDialog;
@@ -41,7 +42,6 @@ import events.BottomSheetListener;
 import events.ConnectionEvents;
 import events.ConnectionListener;
 import events.ConnectionState;
-import events.ConnectionTargetType;
 import events.Dispatchers;
 import events.VpnPermissionCallback;
 
@@ -52,25 +52,25 @@ import io.tools.fragments.main.MainListeners;
 import java.util.ArrayList;
 import java.util.List;
 
-import launch.AppLaunch;
+import app.core2.AppLaunch;
 
 import app.navigation.NavDrawerController;
 
 import shared.helpers.AsyncJob;
 
-import state.AdSessionState;
+import app.state.AdSessionState;
 
-import suppression.AdSuppressor;
+import tunnel.SuppressionVpnTunnelHelper;
 
 import app.ping.TargetsFragment;
 
 import ui.Dimens;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 import app.connector.VpnConnector;
 
-import za.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseActivity {
     public Context ctx;
@@ -85,8 +85,8 @@ public final class MainActivity extends BaseActivity {
         String action = intent.getStringExtra("action");
         // Every connection listener is told, in list order, when the extend-time notification is
         // tapped.
-        if (i_2.a("EXTEND_TIME_NOTIF", action)) {
-            for (ConnectionListener listener : (ArrayList<ConnectionListener>) Dispatchers.connectionListeners.items) {
+        if (Intrinsics.areEqual("EXTEND_TIME_NOTIF", action)) {
+            for (ConnectionListener listener : Dispatchers.connectionListeners.snapshot()) {
                 listener.onEvent();
             }
         }
@@ -94,7 +94,7 @@ public final class MainActivity extends BaseActivity {
 
         // Drops any live connection and resets the state to Ready before the close-ads listeners
         // fire 200 ms later.
-        if (i_2.a("CONNECT_FROM_OPTIMAL_NOTIF", action)) {
+        if (Intrinsics.areEqual("CONNECT_FROM_OPTIMAL_NOTIF", action)) {
             VpnConnector vpn = VpnConnector.instance;
             if (vpn != null) {
                 if (vpn.stateManager.state == ConnectionState.Connected) {
@@ -106,12 +106,12 @@ public final class MainActivity extends BaseActivity {
             }
 
             long delay = 200L;
-            AppUtils.postDelayed(delay, CloseAdsAction.INSTANCE);
+            AppUtils.runDelayed(delay, CloseAdsAction.INSTANCE);
 
         } else {
             // Only checked when the optimal-connect action did not match; each dialog is dismissed
             // on its own so one failure does not stop the rest.
-            if (i_2.a("io.ovpn.DISCONNECT_VPN", intent.getAction())) {
+            if (Intrinsics.areEqual("io.ovpn.DISCONNECT_VPN", intent.getAction())) {
                 try {
                     List<AlertDialog> dialogs = MainActivityState.dialogs;
                     if (dialogs != null) {
@@ -119,12 +119,12 @@ public final class MainActivity extends BaseActivity {
                             try {
                                 dialog.dismiss();
                             } catch (Throwable e) {
-                                f_2.i(e);
+                                ResultKt.createFailure(e);
                             }
                         }
                     }
                 } catch (Throwable e) {
-                    f_2.i(e);
+                    ResultKt.createFailure(e);
                 }
 
                 MainListeners.Listener listener = MainListeners.listener;
@@ -176,16 +176,12 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        // 8388611 is Gravity.START, so this looks up the start-side drawer.
-        View drawerView = drawer.d(8388611);
-        if (drawerView != null && DrawerLayout.k(drawerView)) {
-            if (drawer != null) {
-                drawer.c(false);
-            }
+        // The start-side drawer closes first when it is open.
+        if (drawer != null && drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawers();
         } else {
-            ArrayList<BackStackRecord> backStack = this.o().d;
-            if (backStack != null && backStack.size() > 0) {
-                this.o().P();
+            if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                this.getSupportFragmentManager().popBackStack();
             } else {
                 super.onBackPressed();
             }
@@ -209,55 +205,58 @@ public final class MainActivity extends BaseActivity {
         this.drawer = (DrawerLayout) this.findViewById(R.id.drawer);
         final ViewGroup bottomSheet = (ViewGroup) this.findViewById(R.id.frag_container_bottom_sheet);
         presentor = new MainActivityPresenter(this, drawer);
-        this.getWindow().setStatusBarColor(b0.a_2.b(this, R.color.main_bg_color));
-        this.getWindow().setNavigationBarColor(b0.a_2.b(this, R.color.main_bg_color));
+        this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.main_bg_color));
+        this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.main_bg_color));
         // The bottom sheet starts pushed down by the offset and is slid in when it is made
         // visible.
         bottomSheet.setTranslationY(Dimens.bottomSheetOffset);
         Context context = ctx;
         if (context == null) {
-            i_2.k("ctx");
+            Intrinsics.throwUninitializedPropertyAccessException("ctx");
             throw null;
         }
 
-        FragmentManager fragmentManager = this.o();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         new NavDrawerController(context, this, drawer, fragmentManager);
+        // The toolbar button opens the drawer.
+        this.findViewById(R.id.toolbar_menu).setOnClickListener(v -> new MainActivityCallback(0, this).invoke());
 
 
         // The launch intent goes through the same handling as later ones delivered to onNewIntent.
         handleIntent(this.getIntent());
-        if (AppLaunch.isFirstLaunch) {
-            AppUtils.getPrefs(this.getApplicationContext()).edit().putBoolean("first_launch", false).apply();
+        if (AppLaunch.firstLaunch) {
+            AppUtils.getDefaultPrefs(this.getApplicationContext()).edit().putBoolean("first_launch", false).apply();
         }
 
-        ConnectionEvents.subscribe(Dispatchers.vpnPermissionEvents, x, new VpnPermissionCallback() {
+        ConnectionEvents.register(Dispatchers.vpnPermissionEvents, this, new VpnPermissionCallback() {
             @Override
             public final void prepareVPNService() {
                 Context context = MainActivity.this.ctx;
                 if (context == null) {
-                    i_2.k("ctx");
+                    Intrinsics.throwUninitializedPropertyAccessException("ctx");
                     throw null;
                 }
-                // The result comes back to onActivityResult under request code 1001.
+                // The result comes back to onActivityResult under request code 1001; with the
+                // permission already given there is nothing to ask, and it goes on as granted.
                 Intent intent = VpnService.prepare(context);
-                MainActivity.this.startActivityForResult(intent, 1001);
+                if (intent == null) {
+                    MainActivity.this.onActivityResult(1001, RESULT_OK, null);
+                } else {
+                    MainActivity.this.startActivityForResult(intent, 1001);
+                }
             }
-
-            @Override
-            public final void onDenied() {
-            }
-        }, 2);
-        ConnectionEvents.subscribe(Dispatchers.bottomSheetEvents, x, new BottomSheetListener() {
+        });
+        ConnectionEvents.register(Dispatchers.serverSheet, this, new BottomSheetListener() {
             @Override
             public final void onVisibilityChanged(boolean isVisible) {
                 ViewPropertyAnimator animator;
                 // Showing adds the targets fragment to the back stack so back pops it; both
                 // directions animate over 200 ms.
                 if (isVisible) {
-                    BackStackRecord transaction = new BackStackRecord(MainActivity.this.o());
-                    transaction.g(bottomSheet.getId(), new TargetsFragment(), "TargetsFrag", 1);
-                    transaction.c("TargetsFrag");
-                    transaction.e();
+                    FragmentTransaction transaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
+                    transaction.add(bottomSheet.getId(), new TargetsFragment(), "TargetsFrag");
+                    transaction.addToBackStack("TargetsFrag");
+                    transaction.commit();
                     animator = bottomSheet.animate()
                             .setDuration(200L)
                             .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -272,17 +271,13 @@ public final class MainActivity extends BaseActivity {
             }
 
             @Override
-            public final void onShown() {
+            public final void onStopClicked() {
             }
 
             @Override
-            public final void onHidden() {
+            public final void onDismissed() {
             }
-
-            @Override
-            public final void onSlide(int position, int button, ConnectionTargetType targetType) {
-            }
-        }, 2);
+        });
     }
 
     /**
@@ -293,14 +288,14 @@ public final class MainActivity extends BaseActivity {
     public final void onDestroy() {
         MainActivityPresenter presenter = this.presentor;
         if (presenter != null) {
-            for (Object item : AdManager.loaders) {
-                AdLoader loader = (AdLoader) item;
-                loader.cancelled = true;
-                loader.isLoading = false;
-                loader.destroy();
+            for (Object item : AdManager.adLoaders) {
+                AdRequest loader = (AdRequest) item;
+                loader.loading = true;
+                loader.showing = false;
+                loader.resetSlots();
             }
-            AdManager.loaders.clear();
-            AdManager.queue.clear();
+            AdManager.adLoaders.clear();
+            AdManager.shownTimes.clear();
             AsyncJob job = presenter.initJob;
             if (job != null) {
                 job.cancel("");
@@ -311,7 +306,7 @@ public final class MainActivity extends BaseActivity {
         try {
             MainActivityState.Releaser.release();
         } catch (Throwable e) {
-            f_2.i(e);
+            ResultKt.createFailure(e);
         }
 
         super.onDestroy();
@@ -328,7 +323,7 @@ public final class MainActivity extends BaseActivity {
         if (presenter != null) {
             AdsSettings settings = AppContext.adsSettings;
             if (settings == null) {
-                i_2.k("adsSettings");
+                Intrinsics.throwUninitializedPropertyAccessException("adsSettings");
                 throw null;
             }
             settings.prefs.getBoolean("show_ads", false);
@@ -336,34 +331,34 @@ public final class MainActivity extends BaseActivity {
             if (vpn != null) {
                 AdsSettings adsSettings = AppContext.adsSettings;
                 if (adsSettings == null) {
-                    i_2.k("adsSettings");
+                    Intrinsics.throwUninitializedPropertyAccessException("adsSettings");
                     throw null;
                 }
                 if (adsSettings.prefs.getBoolean("show_ads", false)
-                        && (AdSessionState.connectPending || vpn.stateManager.isInProgress())
-                        && !AdSuppressor.active && !AdSessionState.skipNextAd) {
+                        && (AdSessionState.connectPending || vpn.stateManager.isConnecting())
+                        && !SuppressionVpnTunnelHelper.active && !AdSessionState.skipNextAd) {
                     // The app is left while a connection is still being set up
                     Context activity = presenter.activity;
                     String message = activity.getString(R.string.exit_suppress_message);
                     AppUtils.showToast(activity, message, true);
                     ConnectDialog connectDialog = MainActivityState.adHandle;
                     if (connectDialog != null) {
-                        connectDialog.cancel();
+                        connectDialog.dismiss();
                     }
                     FirebaseAnalytics analytics = AnalyticsHolder.fa;
                     if (analytics == null) {
-                        i_2.k("fa");
+                        Intrinsics.throwUninitializedPropertyAccessException("fa");
                         throw null;
                     }
-                    y7.a_2 params = new y7.a_2();
-                    params.a("cancel_connect", "user closed app before connect");
-                    analytics.a(params.a, "ad_events");
+                    Bundle params = new Bundle();
+                    params.putString("cancel_connect", "user closed app before connect");
+                    analytics.logEvent("ad_events", params);
                     vpn.cancel();
                     AppUtils.exitApp(presenter.activity);
-                } else if (!AdSessionState.skipNextAd && !AdManager.Companion.isAdShowing()) {
+                } else if (!AdSessionState.skipNextAd && !AdSessionState.adShowing) {
                     boolean anyLoading = false;
-                    for (Object item : AdManager.loaders) {
-                        if (((AdLoader) item).isLoading) {
+                    for (Object item : AdManager.adLoaders) {
+                        if (((AdRequest) item).showing) {
                             anyLoading = true;
                             break;
                         }
@@ -371,36 +366,36 @@ public final class MainActivity extends BaseActivity {
                     if (!anyLoading) {
                         AdsSettings showSettings = AppContext.adsSettings;
                         if (showSettings == null) {
-                            i_2.k("adsSettings");
+                            Intrinsics.throwUninitializedPropertyAccessException("adsSettings");
                             throw null;
                         }
                         if (showSettings.prefs.getBoolean("show_ads", false)
-                                && !AdManager.Companion.isAdShowing() && !AdSessionState.skipNextAd && !AdSuppressor.active) {
+                                && !AdSessionState.adShowing && !AdSessionState.skipNextAd && !SuppressionVpnTunnelHelper.active) {
                             if (MainActivityState.adManager == null) {
-                                i_2.k("adManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("adManager");
                                 throw null;
                             }
                             boolean hasAppOpenAd = false;
-                            for (Object item : AdManager.loaders) {
-                                AdLoader loader = (AdLoader) item;
+                            for (Object item : AdManager.adLoaders) {
+                                AdRequest loader = (AdRequest) item;
                                 // Non-short-circuit OR: a loader already loading or holding an
                                 // app-open ad blocks starting another.
-                                if ((loader.isLoading | loader.hasAd()) && i_2.a(loader.type, "AppOpenAd")) {
+                                if ((loader.showing | loader.hasReadyAd()) && Intrinsics.areEqual(loader.tag, "AppOpenAd")) {
                                     hasAppOpenAd = true;
                                     break;
                                 }
                             }
                             if (hasAppOpenAd) {
-                                AdManager.Companion.log("AppOpen is already running or has ad .... return :)");
+                                AdManager.AdDebugger.log("AppOpen is already running or has ad .... return :)");
                             } else {
-                                AdManager.Companion.log("Start Loading AppOpenAd @@@#");
+                                AdManager.AdDebugger.log("Start Loading AppOpenAd @@@#");
                                 AdManager adManager = MainActivityState.adManager;
                                 if (adManager == null) {
-                                    i_2.k("adManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adManager");
                                     throw null;
                                 }
                                 // 60000 ms is passed with the "AppOpenAd" type.
-                                AdLoader.load(adManager.createLoader(), "AppOpenAd", 60000L, null, null, 26);
+                                AdRequest.startColdLoadWithDefaults(adManager.createLoader(), "AppOpenAd", 60000L, null, null, 26);
                             }
                         }
                     }
@@ -418,15 +413,15 @@ public final class MainActivity extends BaseActivity {
     public final void onResume() {
         MainActivityState.isVisible = true;
         if (this.presentor != null) {
-            if (!AdSessionState.skipNextAd && !AdSuppressor.active) {
-                AdManager.Companion.resume();
+            if (!AdSessionState.skipNextAd && !SuppressionVpnTunnelHelper.active) {
+                AdManager.AdDebugger.showPreviousAds();
             } else {
                 AdSessionState.skipNextAd = false;
             }
         }
 
         // Clears notification id 1 whenever the screen comes back to the front.
-        new y0_2(this).b.cancel(null, 1);
+        NotificationManagerCompat.from(this).cancel(1);
 
         try {
             MainListeners.Listener listener = MainListeners.listener;
@@ -434,7 +429,7 @@ public final class MainActivity extends BaseActivity {
                 listener.onPending();
             }
         } catch (Throwable e) {
-            f_2.i(e);
+            ResultKt.createFailure(e);
         }
 
         super.onResume();
@@ -446,7 +441,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onNewIntent(Intent cur) {
-        i_2.f("cur", cur);
+        Intrinsics.checkNotNullParameter(cur, "cur");
         handleIntent(cur);
 
         super.onNewIntent(cur);

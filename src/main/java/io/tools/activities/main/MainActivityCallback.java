@@ -1,19 +1,17 @@
-package io.alrenor.activities.main;
+package io.tools.activities.main;
 
 import android.content.Context;
-import android.view.View;
+import android.view.Gravity;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.core.util.Logger;
+import app.util2.AppUtils;
 
 import io.alrenor.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Shared no-argument callback: action 0 opens the start drawer of the given MainActivity, action 1
@@ -31,19 +29,13 @@ public final class MainActivityCallback extends Lambda implements Function0 {
                 throw null;
             }
             Context applicationContext = ((MainActivity) this.activity).getApplicationContext();
-            CoroutineExceptionHandler exceptionHandler = Logger.exceptionHandler;
-            Logger.getPreferences(applicationContext, null, 2).edit().putBoolean("first_launch", false).apply();
+            AppUtils.getDefaultPrefs(applicationContext).edit().putBoolean("first_launch", false).apply();
             return Unit.INSTANCE;
         }
-        DrawerLayout drawerLayout = (DrawerLayout) ((MainActivity) this.activity)._$_findCachedViewById(R.id.drawer);
-        // 8388611 == Gravity.START
-        View drawerView = drawerLayout.d(8388611);
+        DrawerLayout drawerLayout = (DrawerLayout) ((MainActivity) this.activity).findViewById(R.id.drawer);
         // Opening needs a drawer view with START gravity; without one this fails with
         // IllegalArgumentException rather than ignoring the click.
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-        }
-        drawerLayout.o(drawerView, true);
+        drawerLayout.openDrawer(Gravity.START, true);
         return Unit.INSTANCE;
     }
 

@@ -1,16 +1,16 @@
 package io.tools.activities.main;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 
-import b8.f_2;
+import kotlin.ResultKt;
 
 import app.dialogs.ConnectDialog;
 import app.dialogs.ShareDialog;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class MainActivityState {
     public static boolean isVisible;
-    public static g_2 activity;
+    public static AppCompatActivity activity;
     public static boolean loadingFlag;
     @SuppressLint("StaticFieldLeak")
     public static AdManager adManager;
@@ -55,7 +55,7 @@ public final class MainActivityState {
                     remaining.clear();
                 }
             } catch (Throwable e) {
-                f_2.i(e);
+                ResultKt.createFailure(e);
             }
 
             MainActivityState.dialogs = null;

@@ -1,29 +1,22 @@
-package io.alrenor.fragments.main
+package io.tools.fragments.main
 
 import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Bundle
-import android.os.CountDownTimer
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import app.core.App
-import app.core.ads.manager.AdsManager
-import app.core.data.AdCacheHolder
-import app.core.service.AdsSession
-import app.core.ui.BaseFragment
-import app.core.ui.main.AdEventHub
-import app.core.ui.main.ButtonCallback
-import app.core.ui.main.ExtendedAdShowListener
-import app.core.ui.main.MainPresenter
-import app.core.ui.main.MainViewController
-import app.core.ui.main.NotShownAdListener
-import app.core.ui.main.ViewAnimations
-import app.core.util.attachAction
-import app.core.util.logMessage
-import app.core.util.onClick
-import app.core.util.runDelayed
+import androidx.fragment.app.Fragment
+import app.ads.AdManager
+import app.binding.ConnectionBinding
+import app.connector.VpnConnector
+import app.theme.ConnectionPresenter
+import app.util2.getDefaultPrefs
+import app.util2.runDelayed
+import app.util2.setOnClickAction
+import app.util3.AppContext
+import base.BaseActivity
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
+import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -31,49 +24,29 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
+import events.Dispatchers
 import io.alrenor.R
-import kotlinx.android.synthetic.main.fragment_main.*
-import m.a.a.j.d0
 
-class MainFrag : BaseFragment(R.layout.fragment_main) {
+class MainFrag : Fragment(R.layout.fragment_main) {
 
     override fun onDestroy() {
         // Cleared first so hub events arriving during teardown no longer reach this fragment's
         // presenter.
-        AdEventHub.listener = null
+        MainListeners.listener = null
         // Teardown happens only when a presenter was built in onViewCreated; otherwise only the
         // native ad is released.
         presenter?.let { presenter ->
-            with(presenter.adsState) {
-                // Marked destroyed before the disposables are dropped, so work still finishing can
-                // see that the fragment is gone.
-                destroyed = true
-                firstDisposable?.dispose()
-                firstDisposable = null
-                secondDisposable?.dispose()
-                secondDisposable = null
-            }
-            // Cancelled here because the timers would otherwise keep ticking into a destroyed
+            // Cancelled here because the timer would otherwise keep ticking into a destroyed
             // presenter.
-            presenter.timers.forEach(CountDownTimer::cancel)
-            AdCacheHolder.statusCache.entries.clear()
-            AdCacheHolder.presenterCache.entries.remove(presenter)
-            AdCacheHolder.logCache.entries.clear()
-            AdsSession.instance?.let { session ->
-                session.manager.timerRegistry.remove(presenter)
-                session.manager.timerRegistry.remove(presenter.timerListener)
-                session.manager.listRegistry.removeListener(presenter)
-                // Shared manager registries are cleared only when no session is active or pending,
-                // so a running session keeps its listeners after this fragment goes away.
-                if (!session.manager.isActive() && !session.manager.isPending()) {
-                    val manager = session.manager
-                    manager.timerRegistry.remove(manager.timerTickListener)
-                    d0.v(manager.listRegistry)
-                    d0.t(manager.listRegistry)
-                    d0.u(manager.listRegistry)
-                    AdCacheHolder.sessionCache.entries.clear()
-                }
+            presenter.timer?.cancel()
+            VpnConnector.instance?.stateManager?.let { manager ->
+                manager.stats.tickListeners.remove(presenter)
+                manager.vpnStatusMonitor.byteCountListeners.remove(presenter)
             }
+            // The buses it joined without an owner would otherwise keep it after this fragment.
+            Dispatchers.connectionListeners.listeners.remove(presenter)
+            Dispatchers.mainEvents.listeners.remove(presenter)
+            Dispatchers.connectionChanges.listeners.removeAll { it is app.theme.ConnectionEventHandler }
         }
         // Released after the presenter teardown; a native ad still loading when this runs can be
         // assigned afterwards by the load callback.
@@ -81,35 +54,8 @@ class MainFrag : BaseFragment(R.layout.fragment_main) {
         super.onDestroy()
     }
 
-    override fun onResume() {
-        super.onResume()
-
-        presenter?.let { presenter ->
-            if (AdsManager.mainFragThreeCount != null) {
-                AdsManager.mainFragFourCount = null
-                AdsManager.mainFragOtherBackCount = null
-                logMessage("AdsManager: Extended3 found not showed ad => Show now !")
-                presenter.adsState.register(AdsManager.mainFragThreeCount!!, presenter)
-            } else if (AdsManager.mainFragFourCount != null) {
-                AdsManager.mainFragOtherBackCount = null
-                logMessage("AdsManager: Extended2 found not showed ad => Show now !")
-                val ad = AdsManager.mainFragFourCount!!
-                ad.fullScreenContentCallback = ExtendedAdShowListener(ad, presenter)
-                ad.show(presenter.adsState.activity)
-            } else if (AdsManager.mainFragOtherBackCount != null) {
-                logMessage("AdsManager: Extended1 found not showed ad => Show now !")
-                val ad = AdsManager.mainFragOtherBackCount!!
-                ad.fullScreenContentCallback = NotShownAdListener(ad, presenter)
-                ad.show(presenter.adsState.activity)
-            }
-
-            // Runs on every resume, whether or not a pending ad was shown above; a null session
-            // leaves the config null.
-            presenter.panelController.setIsActive(AdsSession.instance?.manager?.config, true, false)
-        }
-    }
-
-    private var presenter: MainPresenter? = null
+    @JvmField
+    var presenter: MainPresenter? = null
 
 
     private var nativeAd: UnifiedNativeAd? = null
@@ -124,71 +70,63 @@ class MainFrag : BaseFragment(R.layout.fragment_main) {
 
     }
 
-    private var mainController: MainViewController? = null
+    private var mainController: ConnectionPresenter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val adsSettings = App.adsSettings
-        // The native ad is requested only when enabled in App.adsSettings; otherwise native_ad
-        // keeps its layout visibility.
-        if (adsSettings.nativeAdEnabled()) {
+        // The native ad is requested only when ads are on and the server's banner type is native;
+        // otherwise native_ad keeps its layout visibility.
+        if (AppContext.adsSettings.prefs.getBoolean("show_ads", false) &&
+            getDefaultPrefs(requireContext()).getString("main_banner_type", "native") == "native"
+        ) {
             loadNativeAd()
         }
 
-        AdEventHub.listener = object : AdEventHub.AdEventListener {
-            override fun vpnStopped() {
-            }
+        MainListeners.listener = MainFragListener(this)
 
-            override fun adStarted() {
-                presenter?.run { viewController.onAdStarted() }
-            }
-
-            override fun adShowed() {
-                presenter?.adShowed()
-            }
-        }
-
-        mainController = MainViewController(
+        mainController = ConnectionPresenter(
             requireContext(),
-            requireActivity(),
-            requireView(),
-            main_container
+            this,
+            ConnectionBinding.bind(requireView()),
+            view.findViewById(R.id.main_container)
         )
-        // Built after mainController, which it takes as a non-null argument; onResume and
-        // onDestroy do nothing until this is set.
+        // Built after mainController, which it takes as a non-null argument; onDestroy does
+        // nothing until this is set.
         presenter = MainPresenter(
-            activity as AppCompatActivity,
+            activity as BaseActivity,
             mainController!!,
             this@MainFrag
         )
-        connectBtn.onClick(ButtonCallback(this@MainFrag))
+        view.findViewById<View>(R.id.connectBtn).setOnClickAction { presenter?.connectOrStop() }
+        // The arrow and the location icon open the server sheet.
         listOf<View>(
-            server_arrow,
-            location_icon
-        ).map { v -> v.attachAction(action = ViewAnimations); v }
+            view.findViewById(R.id.server_arrow),
+            view.findViewById(R.id.location_icon)
+        ).map { v -> v.setOnClickAction { Dispatchers.serverSheet.setVisible(true) }; v }
     }
 
 
     private fun loadNativeAd() {
-        logMessage("AdsManager: NativeAd start loading ...")
+        AdManager.AdDebugger.log("NativeAd start loading ...")
         val activity = activity as Context
         val builder = AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
         builder.forUnifiedNativeAd { unifiedNativeAd ->
             nativeAd = unifiedNativeAd
-            logMessage("AdsManager: Native Loaded")
+            AdManager.AdDebugger.log("Native Loaded")
             // The view may be gone by the time the load completes; native_ad must not be touched
             // then.
-            if (!isUiAvailable() || this.activity == null || context == null) return@forUnifiedNativeAd
+            if (!isAdded || view == null || this.activity == null || context == null) return@forUnifiedNativeAd
             if (unifiedNativeAd.mediaContent?.hasVideoContent() == true) {
-                logMessage("AdsManager: hasVideo !")
+                AdManager.AdDebugger.log("hasVideo !")
             }
 
             // A successful load resets the retry budget for the next failure sequence.
             retryCount = 0
-            native_ad.also { mediumTemplate ->
+            val nativeAdView = requireView().findViewById<TemplateView>(R.id.native_ad)
+            nativeAdView.also { mediumTemplate ->
                 mediumTemplate.setStyles(NativeTemplateStyle())
                 mediumTemplate.setNativeAd(unifiedNativeAd)
             }
-            native_ad.isVisible = true
+            nativeAdView.isVisible = true
         }
 
         val videoOptions =
@@ -217,7 +155,7 @@ class MainFrag : BaseFragment(R.layout.fragment_main) {
     inner class NativeAdListener : AdListener() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
             val s = "Native Failed to load: $adError"
-            logMessage("AdsManager: $s")
+            AdManager.AdDebugger.log("$s")
 
             // No retry once detached, because loadNativeAd casts activity to Context.
             if (activity == null || context == null) return
@@ -226,7 +164,7 @@ class MainFrag : BaseFragment(R.layout.fragment_main) {
             retryCount++
             if (retryCount <= DEFAULT_RETRY_LIMIT) {
                 val s2 = "NativeAd retry $retryCount"
-                logMessage("AdsManager: $s2")
+                AdManager.AdDebugger.log("$s2")
                 runDelayed(
                     200.toLong(),
                     AdRetryTask()

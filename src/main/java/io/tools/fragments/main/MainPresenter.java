@@ -4,12 +4,11 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
-
 import app.theme.ConnectionEventHandler;
+import app.theme.ConnectionPresenter;
 import app.theme.ConnectionStateHandler;
 import app.theme.ConnectionUi;
-import app.theme.MainView;
+import app.theme.ScreenHelper;
 import app.theme.StatsHelper;
 import app.theme.StopConnectingAction;
 
@@ -23,7 +22,7 @@ import app.connector.TickListener;
 import app.connector.VpnConnector;
 import app.connector.VpnStatusMonitor;
 
-import ui.HostActivity;
+import base.BaseActivity;
 
 import io.tools.models.api.Server;
 
@@ -40,42 +39,40 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
 
-import core.Result;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import adsupport.AdRequest;
+import app.ads.AdRequest;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
-import errors.ExceptionLogger;
+import app.dialogs.AlertDialogKt;
 
-import dialogs.DialogHelper;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function0;
-
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the main screen to the VPN connector: it listens for ticks, byte counts, connection events
  * and server-sheet choices and drives the view.
  */
 public final class MainPresenter implements MainListeners.Listener, TickListener, ByteCountListener, Listener, ConnectionListener {
-    public final HostActivity activity;
+    public final BaseActivity activity;
     public final ConnectionUi connectionUi;
-    public final m_2 presenterHelper;
-    public final MainView viewHolder;
+    public final ScreenHelper presenterHelper;
+    public final ConnectionPresenter viewHolder;
     public final StatsHelper statsHelper;
     public final VpnConnector vpnManager;
     public CountDownTimer timer;
 
-    public MainPresenter(HostActivity hostActivity, MainView mainView, MainFrag mainFrag) {
-        Intrinsics.checkParameterNotNull("frag", mainFrag);
+    public MainPresenter(BaseActivity hostActivity, ConnectionPresenter mainView, MainFrag mainFrag) {
+        Intrinsics.checkNotNullParameter(mainFrag, "frag");
         this.activity = hostActivity;
         this.viewHolder = mainView;
-        this.presenterHelper = new m_2(hostActivity, mainFrag);
+        this.presenterHelper = new ScreenHelper(hostActivity, mainFrag);
         this.statsHelper = new StatsHelper(mainView, hostActivity);
         this.connectionUi = new ConnectionUi(hostActivity, this.presenterHelper);
         VpnConnector vpnConnector = VpnConnector.instance;
@@ -101,13 +98,12 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
                 vpnStatusMonitor.byteCountListeners.add(this);
             }
         }
-        // the last argument is the mask of omitted default arguments
-        ConnectionEvents.register(Dispatchers.presenterEvents, null, this, 3);
+        ConnectionEvents.register(Dispatchers.connectionListeners, this);
         // Only the state and server-sheet registrations are tied to the activity's owner; the
         // other three have a null owner.
-        ConnectionEvents.register(Dispatchers.connectionState, hostActivity.owner, new ConnectionStateHandler(this), 2);
-        ConnectionEvents.register(Dispatchers.connectionChanges, null, new ConnectionEventHandler(this), 3);
-        ConnectionEvents.register(Dispatchers.mainEvents, null, this, 3);
+        ConnectionEvents.register(Dispatchers.connectionState, hostActivity.owner, new ConnectionStateHandler(this));
+        ConnectionEvents.register(Dispatchers.connectionChanges, new ConnectionEventHandler(this));
+        ConnectionEvents.register(Dispatchers.mainEvents, this);
         ConnectionEvents.register(Dispatchers.serverSheet, hostActivity.owner, new BottomSheetListener() {
 
             @Override
@@ -136,21 +132,20 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
                     mainPresenter.connectionUi.connect(new ConnectorStartStrategy(targetType, serverId));
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = ExceptionLogger.createFailure(th);
+                    // Errors in selection or connect are caught and dropped, so a failed pick does
+                    // not crash the sheet callback.
+                    result = ResultKt.createFailure(th);
                 }
-                // Errors in selection or connect are caught and dropped, so a failed pick does not
-                // crash the sheet callback.
-                Result.exceptionOf(result);
             }
 
             @Override
             public final void onDismissed() {
                 MainPresenter mainPresenter = MainPresenter.this;
                 try {
-                    AppUtils.runOnMain(new RefreshViewTask(mainPresenter));
+                    AppUtils.runOnMainThread(new RefreshViewTask(mainPresenter));
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    ExceptionLogger.createFailure(th);
+                    ResultKt.createFailure(th);
                 }
             }
 
@@ -162,7 +157,7 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
             @Override
             public final void onVisibilityChanged(boolean visible) {
             }
-        }, 2);
+        });
         VpnConnector vpnConnector4 = VpnConnector.instance;
         ConnectorStateManager connectorStateManager3;
         // When already connected at creation, the view is refreshed and traffic shown at once
@@ -187,11 +182,11 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
             ConnectionUi ui = this.connectionUi;
             Context ctx = ui.ctx;
             String string = ctx.getString(io.alrenor.R.string.stop_connecting_ask);
-            Intrinsics.checkExpressionNotNull("ctx.getString(R.string.stop_connecting_ask)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.stop_connecting_ask)");
             String stopText = ui.ctx.getString(io.alrenor.R.string.stop);
-            Intrinsics.checkExpressionNotNull("ctx.getString(R.string.stop)", stopText);
+            Intrinsics.checkNotNullExpressionValue(stopText, "ctx.getString(R.string.stop)");
             // 1908 is the mask of the omitted default arguments for this call.
-            DialogHelper.show(ctx, string, null, stopText, null, null, null, new StopConnectingAction(ui), false, false, 1908);
+            AlertDialogKt.showDialog(ctx, string, null, stopText, null, null, null, new StopConnectingAction(ui), false, false, 1908);
         } else {
             this.connectionUi.connect(connectorStartStrategy);
         }
@@ -202,10 +197,10 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
         ArrayList arrayList = Dispatchers.connectionState.listeners;
         // The list only collects Unit results; what matters is that every state listener gets
         // onDisconnected.
-        ArrayList arrayList2 = new ArrayList(ListUtils.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            ((ConnectionStateListener) it.next()).onDisconnected();
+            ((ConnectionStateListener) it.next()).onPrepared();
             arrayList2.add(Unit.INSTANCE);
         }
     }
@@ -235,7 +230,7 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
     }
 
     @Override
-    public final void onTick(final long elapsedMillis) {
+    public final void onTick(final long millis) {
         final class TimeTextUpdater extends Lambda implements Function0 {
             public TimeTextUpdater() {
                 super(0);
@@ -243,11 +238,11 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
 
             @Override
             public final Object invoke() {
-                TextView textView = MainPresenter.this.viewHolder.timeText;
+                TextView textView = MainPresenter.this.viewHolder.timerView;
                 if (textView != null) {
-                    // Elapsed time becomes HH:MM:SS; 3725000 ms gives 3725 s, so 1 h, 125 s left,
-                    // 2 min, 5 s, shown as 01:02:05.
-                    long totalSeconds = elapsedMillis / 1000;
+                    // The remaining allowance becomes HH:MM:SS, never below zero; 3725000 ms gives
+                    // 3725 s, so 1 h, 125 s left, 2 min, 5 s, shown as 01:02:05.
+                    long totalSeconds = Math.max(millis, 0L) / 1000;
                     long secondsPerHour = 3600;
                     long hours = totalSeconds / secondsPerHour;
                     long hourRemainder = totalSeconds % secondsPerHour;
@@ -257,14 +252,14 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
                     // Locale.ENGLISH keeps ASCII digits whatever the device locale is.
                     String format = String.format(Locale.ENGLISH, "%02d:%02d:%02d",
                             Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
-                    Intrinsics.checkExpressionNotNull("format(locale, format, *args)", format);
+                    Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                     textView.setText(format);
                 }
                 return Unit.INSTANCE;
             }
         }
         // Ticks may come off the main thread, so the TextView update is posted to it.
-        AppUtils.runOnMain(new TimeTextUpdater());
+        AppUtils.runOnMainThread(new TimeTextUpdater());
     }
 
     @Override // io.tools.fragments.main.MainListeners.Listener

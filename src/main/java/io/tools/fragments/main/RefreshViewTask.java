@@ -1,10 +1,10 @@
 package io.tools.fragments.main;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Main-thread task that redraws the presenter's view; used after the server sheet is dismissed.
