@@ -28,7 +28,8 @@ import app.util2.runOnMainThread
 import com.airbnb.lottie.LottieDrawable
 import f6.FlagLoader
 import io.alrenor.R
-import io.ovpn.helpers.humanReadableByteCount
+import io.tools.models.api.TargetModel
+import io.ovpn.helpers.UtilsKt
 
 class ConnectionPresenter(
     private val context: Context,
@@ -71,7 +72,7 @@ class ConnectionPresenter(
         runOnMainThread {
             val res = context.resources
             binding.trafficText.text =
-                "\u2193 " + humanReadableByteCount(bytesIn, false, res) + "   \u2191 " + humanReadableByteCount(bytesOut, false, res)
+                "\u2193 " + UtilsKt.humanReadableByteCount(bytesIn, false, res) + "   \u2191 " + UtilsKt.humanReadableByteCount(bytesOut, false, res)
         }
     }
 
@@ -99,8 +100,8 @@ class ConnectionPresenter(
                 if (selection.server != null) {
                     val model =
                         ConnectorGlobals.categoryCache.find {
-                            it.catId == ConnectorGlobals.selection.catId
-                        }
+                            (it as TargetModel).catId == ConnectorGlobals.selection.catId
+                        } as TargetModel?
                     binding.locationText.text =
                         "${model?.title} | " +
                             LocationFormatter.describe(

@@ -24,7 +24,7 @@ class ConnectionUi(activity: BaseActivity, @JvmField val helper: ScreenHelper) {
 
     /** The failure itself is shown by the Failed state; here it is only logged. */
     fun connect(strategy: ConnectorStartStrategy) {
-        VpnConnector.instance?.connect(strategy) { error ->
+        VpnConnector.instance?.connect(strategy) { error: Throwable ->
             android.util.Log.w("ConnectionUi", "connect failed: $error")
         }
     }

@@ -38,8 +38,8 @@ enum class ConnectionState {
 class StatusBarTargets(frag: Fragment, layout: ConstraintLayout) {
     val activity: Activity = frag.requireActivity()
     var currentColor: Int = ContextCompat.getColor(activity, R.color.disconnect_color)
-    val titleText: TextView = layout.findViewById(R.id.title_text)
-    val tintTargets: List<View> = listOf(layout.findViewById(R.id.connectBtn))
+    val titleText: TextView = layout.findViewById<TextView>(R.id.title_text)!!
+    val tintTargets: List<View> = listOf(layout.findViewById<View>(R.id.connectBtn)!!)
 }
 
 /** Draws every connection state change on the screen. */

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.ads.AdManager
 import app.binding.ConnectionBinding
@@ -87,7 +87,7 @@ class MainFrag : Fragment(R.layout.fragment_main) {
             requireContext(),
             this,
             ConnectionBinding.bind(requireView()),
-            view.findViewById(R.id.main_container)
+            view.findViewById<ConstraintLayout>(R.id.main_container)!!
         )
         // Built after mainController, which it takes as a non-null argument; onDestroy does
         // nothing until this is set.
@@ -96,11 +96,11 @@ class MainFrag : Fragment(R.layout.fragment_main) {
             mainController!!,
             this@MainFrag
         )
-        view.findViewById<View>(R.id.connectBtn).setOnClickAction { presenter?.connectOrStop() }
+        view.findViewById<View>(R.id.connectBtn)!!.setOnClickAction { presenter?.connectOrStop() }
         // The arrow and the location icon open the server sheet.
         listOf<View>(
-            view.findViewById(R.id.server_arrow),
-            view.findViewById(R.id.location_icon)
+            view.findViewById<View>(R.id.server_arrow)!!,
+            view.findViewById<View>(R.id.location_icon)!!
         ).map { v -> v.setOnClickAction { Dispatchers.serverSheet.setVisible(true) }; v }
     }
 
@@ -121,12 +121,12 @@ class MainFrag : Fragment(R.layout.fragment_main) {
 
             // A successful load resets the retry budget for the next failure sequence.
             retryCount = 0
-            val nativeAdView = requireView().findViewById<TemplateView>(R.id.native_ad)
+            val nativeAdView = requireView().findViewById<TemplateView>(R.id.native_ad)!!
             nativeAdView.also { mediumTemplate ->
                 mediumTemplate.setStyles(NativeTemplateStyle())
                 mediumTemplate.setNativeAd(unifiedNativeAd)
             }
-            nativeAdView.isVisible = true
+            nativeAdView.visibility = View.VISIBLE
         }
 
         val videoOptions =
