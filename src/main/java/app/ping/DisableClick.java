@@ -2,13 +2,13 @@ package app.ping;
 
 import android.view.View;
 
-import connection.Dispatchers;
-import oa.h_2;
-import ya.l_2;
-import za.i_2;
-import za.j_2;
+import events.Dispatchers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DisableClick extends j_2 implements l_2 {
+public final class DisableClick extends Lambda implements Function1 {
     public static final DisableClick INSTANCE = new DisableClick();
 
     public DisableClick() {
@@ -16,11 +16,11 @@ public final class DisableClick extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object d(Object object) {
+    public final Object invoke(Object object) {
         View it = (View) object;
-        i_2.f("it", it);
-        // Every click sets the dispatcher state to false, whichever view was clicked.
-        Dispatchers.INSTANCE.setState(false);
-        return h_2.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Every click hides the sheet, whichever view was clicked.
+        Dispatchers.serverSheet.setVisible(false);
+        return Unit.INSTANCE;
     }
 }

@@ -1,44 +1,28 @@
 package app.ping;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import connection.BottomSheetListener;
-import connection.ConnectionTargetType;
+import events.BottomSheetListener;
 
 public final class FragmentRemover implements BottomSheetListener {
     public final TargetsFragment host;
 
 
     @Override
-    public final void onStateChanged(boolean state) {
+    public final void onVisibilityChanged(boolean state) {
         // Only a false state removes the host fragment; a true state does nothing.
         if(!state) {
             TargetsFragment fragment = this.host;
-            y_2 fragmentManager = fragment.L;
-            // L is null once the fragment is not attached to a manager; then nothing is removed.
+            // Once the fragment is not attached to a manager nothing is removed.
+            FragmentManager fragmentManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
             if (fragmentManager != null) {
-                fragmentManager.P();
-                a_2 fragmentTransactions = new a_2(fragmentManager);
-                fragmentTransactions.k(fragment);
-                fragmentTransactions.e();
+                FragmentTransaction fragmentTransactions = fragmentManager.beginTransaction();
+                fragmentTransactions.remove(fragment);
+                fragmentTransactions.commit();
             }
         }
     }
-    @Override
-    public void onOpen() {
-
-    }
-
-    @Override
-    public void onClose() {
-
-    }
-
-    @Override
-    public void onEvent(int connId, int prevConn, ConnectionTargetType type) {
-    }
-
     public FragmentRemover(TargetsFragment fragment) {
         super();
         this.host = fragment;

@@ -2,17 +2,17 @@ package app.ping;
 
 import java.util.List;
 
-import oa.h_2;
+import kotlin.Unit;
 import pinger.PingProcess;
-import ya.l_2;
-import za.i_2;
-import za.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless result callback that ignores the process list and returns h_2.a; PingHandler
+ * Shared stateless result callback that ignores the process list and returns Unit.INSTANCE; PingHandler
  * uses it as its default.
  */
-public final class NoOpResultHandler extends j_2 implements l_2 {
+public final class NoOpResultHandler extends Lambda implements Function1 {
     public static final NoOpResultHandler INSTANCE = new NoOpResultHandler();
 
     public NoOpResultHandler() {
@@ -20,9 +20,9 @@ public final class NoOpResultHandler extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object d(Object object) {
+    public final Object invoke(Object object) {
         List<PingProcess> it = (List<PingProcess>) object;
-        i_2.f("it", it);
-        return h_2.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.ping;
 
-import oa.h_2;
-import ya.l_2;
-import za.i_2;
-import za.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback bound to one PingHandler; it reads that handler's target title, so the target
  * must be non-null.
  */
-public final class PingErrorHandler extends j_2 implements l_2 {
+public final class PingErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final PingHandler job;
 
     public PingErrorHandler(PingHandler job) {
@@ -18,11 +18,10 @@ public final class PingErrorHandler extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object d(Object object) {
-        Throwable it = (Throwable) object;
-        i_2.f("it", it);
+    public final Unit invoke(Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         StringBuilder err = new StringBuilder();
         err.append("@Ping error for cat ").append(this.job.target.getTitle()).append(" | ").append(it.getMessage());
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,28 @@ import io.tools.models.api.TargetModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import b8.f_2;
-import oa.h_2;
-import pa.e_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import pinger.PingProcess;
 import pinger.PingResults;
 import shared.helpers.AsyncJob;
-import ya.l_2;
-import za.i_2;
 
 public final class PingHandler {
     public AsyncJob job;
     public TargetModel target;
-    public l_2<? super List<PingProcess>, h_2> onResult;
+    public Function1<? super List<PingProcess>, Unit> onResult;
     public PingResults result;
     public long interval;
+
+    /**
+     * Starts the ping rounds: one now, then one every interval ms until cancel().
+     */
+    public final void start() {
+        PingStartTaskKt.startPingRound(this);
+    }
 
     /**
      * Destroys each process of the last result, then cancels the job; either one may be null and
@@ -28,17 +35,17 @@ public final class PingHandler {
     public final void cancel() {
         PingResults pingResults = this.result;
         if (pingResults != null) {
-            // A throw while destroying one process is passed to f_2.i and skips the remaining
+            // A throw while destroying one process is passed to createFailure and skips the remaining
             // processes, but the job is still cancelled.
             try {
                 ArrayList<PingProcess> processes = pingResults.processes;
-                ArrayList list = new ArrayList<>(e_2.r(processes, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(processes, 10));
                 for (PingProcess pingProcess : processes) {
                     pingProcess.process.destroy();
-                    list.add(h_2.a);
+                    list.add(Unit.INSTANCE);
                 }
             } catch (Throwable throwable) {
-                f_2.i(throwable);
+                ResultKt.createFailure(throwable);
             }
         }
         AsyncJob job = this.job;
@@ -49,7 +56,7 @@ public final class PingHandler {
 
     public PingHandler(TargetModel target) {
         super();
-        i_2.f("cat", target);
+        Intrinsics.checkNotNullParameter(target, "cat");
         this.target = target;
         // Starts with a callback that ignores results, so onResult is non-null until reassigned.
         onResult = NoOpResultHandler.INSTANCE;

@@ -1,52 +1,38 @@
 package app.ping;
 
-import connection.BottomSheetListener;
-import connection.ConnectionTargetType;
+import events.BottomSheetListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import oa.h_2;
-import pa.e_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.rewardedads.ServerAdapter;
+import io.tools.fragments.targets.TargetsAdapter;
 
 public final class PingStateListener implements BottomSheetListener {
     public final TargetsAdapter host;
     @Override
-    public final void onStateChanged(boolean state) {
+    public final void onVisibilityChanged(boolean state) {
         // A false state cancels every ping handler first; the attached flag of every server
         // adapter is set to the state either way.
         if(!state) {
-            ArrayList holderStates = host.holderStates;
-            ArrayList list = new ArrayList<>(e_2.r(holderStates, 10));
-            // The cast assumes holderStates holds only PingHandler instances; any other element
-            // throws ClassCastException.
-            for (PingHandler pingHandler : (ArrayList<PingHandler>) holderStates) {
+            ArrayList<PingHandler> holderStates = host.rowBindings;
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holderStates, 10));
+            for (PingHandler pingHandler : holderStates) {
                 pingHandler.cancel();
-                list.add(h_2.a);
+                list.add(Unit.INSTANCE);
             }
         }
 
         ArrayList serverAdapters = host.serverAdapters;
-        ArrayList list = new ArrayList<>(e_2.r(serverAdapters, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serverAdapters, 10));
         Iterator iterator = serverAdapters.iterator();
         while (iterator.hasNext()) {
             ((ServerAdapter) iterator.next()).attached = state;
-            list.add(h_2.a);
+            list.add(Unit.INSTANCE);
         }
     }
-    @Override
-    public void onOpen() {
-
-    }
-    @Override
-    public void onClose() {
-
-    }
-    @Override
-    public void onEvent(final int connId, final int prevConn, final ConnectionTargetType type) {
-    }
-
     public PingStateListener(TargetsAdapter targetsAdapter) {
         super();
         this.host = targetsAdapter;

@@ -7,28 +7,28 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import oa.h_2;
-import pa.e_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import pinger.PingProcess;
-import ya.l_2;
-import za.i_2;
-import za.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PingUpdater extends j_2 implements l_2 {
+public final class PingUpdater extends Lambda implements Function1 {
     public final TargetModel target;
 
     @Override
-    public final Object d(Object object) {
+    public final Object invoke(Object object) {
         List<PingProcess> processes = (List<PingProcess>) object;
-        i_2.f("it", processes);
-        ArrayList arrayList = new ArrayList<>(e_2.r(processes, 10));
+        Intrinsics.checkNotNullParameter(processes, "it");
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(processes, 10));
         Iterator iterator = processes.iterator();
         // Each process is matched against every server of the target, so the cost is processes
         // times servers.
         while (iterator.hasNext()) {
             PingProcess pingProcess = (PingProcess) iterator.next();
             Iterable servers = this.target.getServers();
-            ArrayList arrayList1 = new ArrayList<>(e_2.r(servers, 10));
+            ArrayList arrayList1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(servers, 10));
             Iterator iterator1 = servers.iterator();
             while (iterator1.hasNext()) {
                 Server server = (Server) iterator1.next();
@@ -37,11 +37,11 @@ public final class PingUpdater extends j_2 implements l_2 {
                 if (pingProcess.server.id == server.getSid()) {
                     server.setPing(pingProcess.ping);
                 }
-                arrayList1.add(h_2.a);
+                arrayList1.add(Unit.INSTANCE);
             }
             arrayList.add(arrayList1);
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public PingUpdater(TargetModel target) {

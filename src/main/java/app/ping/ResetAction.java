@@ -1,19 +1,19 @@
 package app.ping;
 
-import oa.h_2;
-import ya.a_2;
-import za.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResetAction extends j_2 implements a_2 {
+public final class ResetAction extends Lambda implements Function0 {
     public final TargetsFragment host;
 
     /**
      * Takes no argument; only shows the load error on the host fragment.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TargetsFragment.showLoadError(this.host);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public ResetAction(TargetsFragment targetsFragment) {

@@ -4,34 +4,34 @@ import android.view.View;
 
 import io.tools.models.api.TargetModel;
 
-import oa.h_2;
+import kotlin.Unit;
 import app.rewardedads.ServerAdapter;
-import ui.ExpandCallback;
-import ya.l_2;
-import za.i_2;
-import za.j_2;
+import databinding.TargetCatBinding;
+import io.tools.fragments.targets.TargetsAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ToggleExpandClick extends j_2 implements l_2 {
+public final class ToggleExpandClick extends Lambda implements Function1 {
     public final ServerAdapter item;
     public final TargetsAdapter host;
     public final TargetModel target;
     public final PingHandler job;
-    public final ExpandCallback callback;
+    public final TargetCatBinding callback;
 
     @Override
-    public final Object d(Object object) {
+    public final Object invoke(Object object) {
         View it = (View) object;
-        i_2.f("it", it);
-        this.host.getClass();
-        // The flag comes from the expansion state read before applyExpansion runs: true if
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The flag comes from the expansion state read before updateExpansion runs: true if
         // collapsed, false if expanded.
         this.item.attached = (boolean) (target.isExpanded() ? false : true);
         // The first argument is always true here, whatever the current state.
-        TargetsAdapter.applyExpansion(true, target, job, callback);
-        return h_2.a;
+        this.host.updateExpansion(true, target, job, callback);
+        return Unit.INSTANCE;
     }
 
-    public ToggleExpandClick(TargetsAdapter targetsAdapter, ServerAdapter clickable, TargetModel target, TargetsAdapter.CategoryViewHolder vh, PingHandler job, ExpandCallback callback) {
+    public ToggleExpandClick(TargetsAdapter targetsAdapter, ServerAdapter clickable, TargetModel target, TargetsAdapter.TargetCatHolder vh, PingHandler job, TargetCatBinding callback) {
         super(1);
         this.host = targetsAdapter;
         this.item = clickable;

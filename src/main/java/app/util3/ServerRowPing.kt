@@ -2,12 +2,12 @@
 
 package app.util3
 
-import databinding.ServerPingBinding
+import databinding.RowServerBinding
 import io.tools.models.api.Server
 
-fun bindPing(server: Server, binding: ServerPingBinding){
+fun bindPing(server: Server, binding: RowServerBinding){
     val ping = server.ping
-    binding.pingText.text ="$ping\nms"
+    binding.ping.text ="$ping\nms"
 
     // Lower ping picks a larger value; a ping of 0 or less maps to 0.
     val res = when {
@@ -18,11 +18,19 @@ fun bindPing(server: Server, binding: ServerPingBinding){
         ping in 1..150 -> 120
         else -> 0
     }
-    binding.pingAnimation.apply {
-        g(res,res)
+    binding.signalAV.apply {
+        setMinAndMaxFrame(res,res)
         setRepeatCount(0)
         setSpeed(0.02f)
-        e()
+        playAnimation()
     }
+}
+
+/**
+ * Shows a server's load: the percent as text and as the progress of the usage animation.
+ */
+fun bindUsage(binding: RowServerBinding, usage: Int) {
+    binding.usageTV.text = "$usage%"
+    binding.usageAV.progress = usage / 100f
 }
 

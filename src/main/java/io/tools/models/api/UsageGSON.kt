@@ -1,4 +1,4 @@
-package io.alrenor.models.api
+package io.tools.models.api
 
 /**
  * Usage for one server, keyed by sid, as a whole-number percent.
