@@ -14,7 +14,13 @@ import io.tools.models.api.TargetModel;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+// Under Robolectric: the coroutine scheduler reads android.os.Build, which only the sandbox provides.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PingHandlerTest {
     static Server server(int sid, String state) {
         return new Server(sid, "s" + sid, state, ServerCostTypes.free, false, 10, 0, "", false,
