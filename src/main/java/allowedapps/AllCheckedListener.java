@@ -27,7 +27,7 @@ public final class AllCheckedListener implements CompoundButton.OnCheckedChangeL
                 ((AppsListItem) iterator.next()).checked = isChecked;
             }
             // Rebinds the rows so each switch shows the new value.
-            fragment.adapter.d();
+            fragment.adapter.notifyDataSetChanged();
             fragment.saveState();
         }
     }

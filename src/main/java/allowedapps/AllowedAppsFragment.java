@@ -7,32 +7,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import app.util2.AppUtils;
 import base.PageFragment;
 import binding.Binding;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import continuation.Continuation;
-import kotlin.Unit;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import databinding.ConnectionBinding;
 import databinding.FragmentAllowedAppsBinding;
-import kotlin.jvm.functions.Function2;
-import maps.MapUtils;
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import scope.Scopes;
-import suspension.DebugMetadata;
-import suspension.SuspendLambda;
-import utils.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Screen listing installed apps as switches; the selection is saved to preferences on a background
@@ -45,7 +43,7 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
      * Shared with the adapter, which holds this same list object, so changes to item.checked show
      * up on the next bind without copying.
      */
-    public final ArrayList apps = new ArrayList();
+    public final ArrayList<AppsListItem> apps = new ArrayList<>();
     public AppsListAdapter adapter;
 
     public static final int DEFAULT_STATE = 0;
@@ -55,12 +53,9 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // The result of this inflate is discarded; the fragment's view comes from the superclass
-        // call below.
-        ConnectionBinding.inflate(layoutInflater, viewGroup, false);
-        return super.x(layoutInflater, viewGroup, bundle);
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
@@ -68,9 +63,9 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Initialize presenter, context holder and adapter
-        this.presenter = new AllowedAppsPresenter(this.P());
-        this.contextHolder = new ContextHolder(this.P());
-        this.adapter = new AppsListAdapter(this.P(), this.apps);
+        this.presenter = new AllowedAppsPresenter(requireContext());
+        this.contextHolder = new ContextHolder(requireContext());
+        this.adapter = new AppsListAdapter(requireContext(), this.apps);
 
         // Back button click listener
         Binding viewBinding = this.binding;
@@ -98,9 +93,8 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
         };
 
         // Initialize RecyclerView
-        this.n();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.W0(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(1);
         viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         ((FragmentAllowedAppsBinding) viewBinding).allowedAppsRecycler.setLayoutManager(layoutManager);
@@ -110,14 +104,14 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
 
         // LoadAppsJob runs on the background dispatcher; the adapter and layout manager are set
         // first so it has a target to fill.
-        CoroutineLauncher.launch(Scopes.create(Dispatchers.background), null, new LoadAppsJob(this, null), 3);
+        LoadAppsJob.launch(this);
     }
 
     @SuppressLint("SetTextI18n")
     public final void showAppCount(int selectedCount) {
         Binding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        String string = P().getResources().getString(io.alrenor.R.string.apps_using_vpn, selectedCount);
+        String string = requireContext().getResources().getString(io.alrenor.R.string.apps_using_vpn, selectedCount);
         ((FragmentAllowedAppsBinding) viewBinding).appsCounter.setText(string);
     }
 
@@ -137,23 +131,23 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
         }
         // Also true for an empty list.
         if (noneChecked) {
-            q_2 activity = l();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                String string = t(io.alrenor.R.string.all_apps_will_use_vpn);
+                String string = getString(io.alrenor.R.string.all_apps_will_use_vpn);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.all_apps_will_use_vpn)");
-                AppUtils.showMessage(activity, string, true);
+                AppUtils.showToast(activity, string, true);
             }
         }
 
-        @DebugMetadata(className = "io.tools.fragments.allowed_apps.AllowedAppsFrag$setState$1", sourceFile = "AllowedAppsFrag.kt", lineNumbers = {}, methodName = "invokeSuspend")
-        final class SaveSelectionJob extends SuspendLambda implements Function2 {
+        @DebugMetadata(c = "io.tools.fragments.allowed_apps.AllowedAppsFrag$setState$1", f = "AllowedAppsFrag.kt", l = {}, m = "invokeSuspend")
+        final class SaveSelectionJob extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 // Rethrows if the coroutine was resumed with a failure.
                 ResultKt.throwOnFailure(result);
                 ArrayList<AppsListItem> checkedApps = new ArrayList<>();
                 ArrayList<AppsListItem> uncheckedApps = new ArrayList<>();
-                for (AppsListItem item : (ArrayList<AppsListItem>) AllowedAppsFragment.this.apps) {
+                for (AppsListItem item : AllowedAppsFragment.this.apps) {
                     if (item.checked) {
                         checkedApps.add(item);
                         continue;
@@ -177,14 +171,13 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
                     savedApps = uncheckedApps;
                 }
                 AllowedAppsPresenter presenter = AllowedAppsFragment.this.presenter;
-                ArrayList<String> packageNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(savedApps, 10));
+                ArrayList<String> packageNames = new ArrayList<>(savedApps.size());
                 Iterator<AppsListItem> iterator = savedApps.iterator();
                 while (iterator.hasNext()) {
                     packageNames.add(iterator.next().packageName);
                 }
                 // A set drops duplicate package names.
-                HashSet<String> set = new HashSet<>(MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(packageNames, 12)));
-                ListUtils.toCollection(packageNames, set);
+                HashSet<String> set = new HashSet<>(packageNames);
                 SharedPreferences.Editor editor = presenter.prefs.edit();
                 // When every app is checked no list is kept; isAllowed is then false because
                 // checked outnumbers unchecked, unless the list is empty.
@@ -199,7 +192,7 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
             }
 
             public SaveSelectionJob(Continuation<? super SaveSelectionJob> completion) {
-                super(completion);
+                super(2, (Continuation) completion);
             }
 
             @Override
@@ -214,6 +207,6 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
         }
 
         // A new job per change; nothing here orders two overlapping saves.
-        CoroutineLauncher.launch(Scopes.create(Dispatchers.background), null, new SaveSelectionJob(null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSelectionJob(null));
     }
 }

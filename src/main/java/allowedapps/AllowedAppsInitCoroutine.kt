@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class AllowedAppsInitCoroutine(private val fragment: AllowedAppsFragment) {
 
     suspend fun run() {
-        val model = fragment.model
+        val model = fragment.contextHolder
         val contextImpl = model.context
 
         val packageManager = contextImpl.packageManager

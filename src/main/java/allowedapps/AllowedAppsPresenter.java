@@ -3,7 +3,7 @@ package allowedapps;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Opens the "allowed_apps" preferences the selection is saved to.
@@ -12,6 +12,6 @@ public final class AllowedAppsPresenter {
     public SharedPreferences prefs;
 
     public AllowedAppsPresenter(Context context) {
-        this.prefs = AppUtils.getPreferences(context, "allowed_apps");
+        this.prefs = AppUtils.getSharedPrefs(context, "allowed_apps");
     }
 }

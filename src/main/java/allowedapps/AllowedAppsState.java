@@ -41,6 +41,6 @@ public final class AllowedAppsState {
     }
 
     public final String toString() {
-        return android.support.v4.media.b_2.d("AllowedAppsState(isAllowed=").append(this.isAllowed).append(", list=").append(this.packageNames).append(')').toString();
+        return "AllowedAppsState(isAllowed=" + this.isAllowed + ", list=" + this.packageNames + ')';
     }
 }

@@ -1,15 +1,15 @@
 package allowedapps;
 
-import comparison.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 /**
  * Orders list items by appName through compareValues.
  */
-public final class AppNameComparator<T> implements Comparator {
+public final class AppNameComparator implements Comparator<AppsListItem> {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return Comparisons.compareValues(((AppsListItem) obj).appName, ((AppsListItem) obj2).appName);
+    public final int compare(AppsListItem obj, AppsListItem obj2) {
+        return ComparisonsKt.compareValues(obj.appName, obj2.appName);
     }
 }

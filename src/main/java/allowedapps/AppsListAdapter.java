@@ -3,6 +3,7 @@ package allowedapps;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows AppsListItem rows with a switch each; position callbacks index into the shared list.
  */
-public final class AppsListAdapter extends RecyclerView.d_2 {
+public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public final Context context;
   public final List<AppsListItem> apps;
@@ -39,7 +40,7 @@ public final class AppsListAdapter extends RecyclerView.d_2 {
   }
 
   @Override
-  public final RecyclerView.z f(RecyclerView recyclerView, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
     Intrinsics.checkNotNullParameter(recyclerView, "parent");
     // Inflated unattached; RecyclerView attaches the row itself.
     View inflate = LayoutInflater.from(this.context).inflate(R.layout.allowed_apps_list_item, recyclerView, false);
@@ -48,7 +49,7 @@ public final class AppsListAdapter extends RecyclerView.d_2 {
   }
 
   @Override
-  public final void e(RecyclerView.z holder, final int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     final AppViewHolder appViewHolder = (AppViewHolder) holder;
     try {
       final AppsListItem item = (AppsListItem)this.apps.get(position);
@@ -81,11 +82,11 @@ public final class AppsListAdapter extends RecyclerView.d_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return this.apps.size();
   }
 
-  public static final class AppViewHolder extends RecyclerView.z {
+  public static final class AppViewHolder extends RecyclerView.ViewHolder {
 
     public final View itemView;
     public TextView appName;

@@ -50,7 +50,7 @@ public final class AppsListItem {
     public final int hashCode() {
         // Folds packageName into the name hash with multiplier 31; icon and checked follow the
         // same pattern below.
-        int result = androidx.activity.e_2.c(this.packageName, this.appName.hashCode() * 31, 31);
+        int result = (this.appName.hashCode() * 31 + (this.packageName == null ? 0 : this.packageName.hashCode())) * 31;
         Drawable drawable = this.icon;
         // A null icon contributes 0.
         result = (result + (drawable == null ? 0 : drawable.hashCode())) * 31;
@@ -58,6 +58,6 @@ public final class AppsListItem {
     }
 
     public final String toString() {
-        return android.support.v4.media.b_2.d("AppsListItem(app_name=").append(this.appName).append(", packageName=").append(this.packageName).append(", drawable=").append(this.icon).append(", checked=").append(this.checked).append(')').toString();
+        return new StringBuilder("AppsListItem(app_name=").append(this.appName).append(", packageName=").append(this.packageName).append(", drawable=").append(this.icon).append(", checked=").append(this.checked).append(')').toString();
     }
 }

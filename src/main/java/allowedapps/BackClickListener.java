@@ -2,29 +2,29 @@ package allowedapps;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the toolbar back image.
+ * Handles a page's toolbar back image (allowed apps, bug report): pops the page.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final AllowedAppsFragment fragment;
+    public final Fragment fragment;
 
-    public BackClickListener(AllowedAppsFragment fragment) {
+    public BackClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        n_2 owner = this.fragment;
+        Fragment owner = this.fragment;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The field may be null, in which case the click does nothing.
-        y_2 fragmentManager = owner.L;
+        FragmentManager fragmentManager = owner.isAdded() ? owner.getParentFragmentManager() : null;
         if (fragmentManager != null) {
-            fragmentManager.P();
+            fragmentManager.popBackStack();
         }
     }
 }

@@ -11,22 +11,19 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutines.ViewBindings;
 import databinding.FragmentAllowedAppsBinding;
 import kotlin.jvm.functions.Function3;
-import runtime.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates fragment_allowed_apps and builds its binding, failing fast when a required child view
  * is absent.
  */
-public final class BindingInflater extends FunctionReference implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentAllowedAppsBinding> {
+public final class BindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentAllowedAppsBinding> {
 
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
-        super(FragmentAllowedAppsBinding.class, "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lio/tools/databinding/FragmentAllowedAppsBinding;");
     }
 
     @Override
@@ -44,25 +41,25 @@ public final class BindingInflater extends FunctionReference implements Function
         int missingId = io.alrenor.R.id.allCheckSwitch;
         // Lookups run in this fixed order; the first missing one stops the chain and is the one
         // reported.
-        SwitchCompat allCheckSwitch = (SwitchCompat) ViewBindings.findChildViewById(inflatedView, io.alrenor.R.id.allCheckSwitch);
+        SwitchCompat allCheckSwitch = (SwitchCompat) inflatedView.findViewById(io.alrenor.R.id.allCheckSwitch);
         if (allCheckSwitch != null) {
             missingId = io.alrenor.R.id.allowed_apps_progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflatedView, io.alrenor.R.id.allowed_apps_progressBar);
+            ProgressBar progressBar = (ProgressBar) inflatedView.findViewById(io.alrenor.R.id.allowed_apps_progressBar);
             if (progressBar != null) {
                 missingId = io.alrenor.R.id.allowed_apps_recycler;
-                RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(inflatedView, io.alrenor.R.id.allowed_apps_recycler);
+                RecyclerView recycler = (RecyclerView) inflatedView.findViewById(io.alrenor.R.id.allowed_apps_recycler);
                 if (recycler != null) {
                     missingId = io.alrenor.R.id.allowed_apps_toolbar;
-                    ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(inflatedView, io.alrenor.R.id.allowed_apps_toolbar);
+                    ConstraintLayout toolbar = (ConstraintLayout) inflatedView.findViewById(io.alrenor.R.id.allowed_apps_toolbar);
                     if (toolbar != null) {
                         missingId = io.alrenor.R.id.apps_counter;
-                        TextView counter = (TextView) ViewBindings.findChildViewById(inflatedView, io.alrenor.R.id.apps_counter);
+                        TextView counter = (TextView) inflatedView.findViewById(io.alrenor.R.id.apps_counter);
                         if (counter != null) {
                             missingId = io.alrenor.R.id.apps_title;
-                            TextView title = (TextView) ViewBindings.findChildViewById(inflatedView, io.alrenor.R.id.apps_title);
+                            TextView title = (TextView) inflatedView.findViewById(io.alrenor.R.id.apps_title);
                             if (title != null) {
                                 missingId = io.alrenor.R.id.back;
-                                ImageView backImg = (ImageView) ViewBindings.findChildViewById(inflatedView, io.alrenor.R.id.back);
+                                ImageView backImg = (ImageView) inflatedView.findViewById(io.alrenor.R.id.back);
                                 if (backImg != null) {
                                     // The root is cast to ConstraintLayout, so the layout's root
                                     // must be one; title is required but not kept in the binding.

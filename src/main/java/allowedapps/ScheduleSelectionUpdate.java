@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Built inside the save job; carries the values taken there and hands the view update to
@@ -25,7 +25,7 @@ public final class ScheduleSelectionUpdate extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AppUtils.execute(new UpdateSelectionViews(fragment, allChecked, checkedApps));
+        AppUtils.runOnMainThread(new UpdateSelectionViews(fragment, allChecked, checkedApps));
         return Unit.INSTANCE;
     }
 }
