@@ -130,6 +130,9 @@ public final class RestServer {
                 return ok(d);
             }
             case "targets": {
+                if (!"list".equals(req.has("action") ? req.get("action").getAsString() : "list")) {
+                    return fail(400, "no such action");
+                }
                 JsonObject d = new JsonObject();
                 d.add("cats", data.get("cats").deepCopy());
                 return ok(d);
