@@ -4,6 +4,7 @@ import events.ConnectionTargetType;
 
 import io.tools.models.api.BaseBody;
 import io.tools.models.api.InitAppBody;
+import io.tools.models.api.TargetsResponse;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -38,6 +39,11 @@ public interface ApiService {
     Call<BaseBody<Object>> reportTraffic(@Field("action") String action, @Field("session_id") String sessionId,
                                          @Field("bytes_in") long bytesIn, @Field("bytes_out") long bytesOut,
                                          @Field("by_user") boolean byUser);
+
+    /** The server picker's categories with their servers; action is TargetsModelActions.list. */
+    @FormUrlEncoded
+    @POST("targets")
+    Call<BaseBody<TargetsResponse>> targets(@Field("action") String action);
 
     /** A feedback or bug report, built by ReportBodyBuilder. */
     @POST("report")

@@ -14,12 +14,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PingUpdater extends Lambda implements Function1 {
+public final class PingUpdater extends Lambda<Unit> implements Function1<List<PingProcess>, Unit> {
     public final TargetModel target;
 
     @Override
-    public final Object invoke(Object object) {
-        List<PingProcess> processes = (List<PingProcess>) object;
+    public final Unit invoke(List<PingProcess> processes) {
         Intrinsics.checkNotNullParameter(processes, "it");
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(processes, 10));
         Iterator iterator = processes.iterator();

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ToggleExpandClick extends Lambda implements Function1 {
+public final class ToggleExpandClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final ServerAdapter item;
     public final TargetsAdapter host;
     public final TargetModel target;
@@ -20,8 +20,7 @@ public final class ToggleExpandClick extends Lambda implements Function1 {
     public final TargetCatBinding callback;
 
     @Override
-    public final Object invoke(Object object) {
-        View it = (View) object;
+    public final Unit invoke(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The flag comes from the expansion state read before updateExpansion runs: true if
         // collapsed, false if expanded.

@@ -4,8 +4,8 @@ import io.tools.models.api.Server;
 
 import java.util.TimerTask;
 
+import app.util2.AppUtils;
 import databinding.RowServerBinding;
-import utils.AppUtils;
 
 /**
  * Fires once a second from a Timer thread and hands the row refresh to the UI thread.
@@ -20,7 +20,7 @@ public final class RefreshTask extends TimerTask {
 
         // Timer threads must not touch views, so the update runs through runOnUi.
         if (adapter.attached)
-            AppUtils.runOnUi(new ServerRefreshAction(server, binding));
+            AppUtils.runOnMainThread(new ServerRefreshAction(server, binding));
 
     }
 

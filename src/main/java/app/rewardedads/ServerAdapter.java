@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,50 +23,66 @@ import java.util.Timer;
 
 import app.connector.ConnectorGlobals;
 import app.connector.VpnConnector;
-import core.AppContext;
+import app.util2.AppUtils;
+import app.util3.ServerRowPing;
 import databinding.RowServerBinding;
-import utils.AppUtils;
 
-import za.n_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
- * List of a target's servers; binding a row may start a per-row one-second refresh timer that
- * keeps running while attached is true.
+ * List of a target's servers; binding a row may start a per-row one-second refresh task on the
+ * adapter's timer, which updates the row while attached is true.
  */
-public final class ServerAdapter extends RecyclerView.d_2 {
+public final class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerViewHolder> {
     public final TargetModel target;
     public boolean attached;
     public final Context context;
     public RefreshTask refreshTimer;
+    /** The one thread of the rows' refresh tasks; cancelling it stops them all. */
+    public Timer timer;
+
+    /**
+     * Starts the adapter's refresh timer; called once before the adapter is set on its list.
+     */
+    public final void prepare() {
+        this.timer = new Timer();
+    }
 
     @Override
-    public final void e(RecyclerView.z holder, int position) {
+    public final void onBindViewHolder(ServerViewHolder holder, int position) {
 
-        View row = ((ServerViewHolder) holder).row;
+        View row = holder.row;
+        // A rebound row stops the refresh task of the server it showed before.
+        if (holder.refreshTask != null) {
+            holder.refreshTask.cancel();
+            holder.refreshTask = null;
+        }
         // Resolve the row's views; a missing one ends in the exception below
         int missingId = R.id.choose;
-        TextView choose = (TextView) hb.z.b(row, R.id.choose);
+        TextView choose = (TextView) row.findViewById(R.id.choose);
         if (choose != null) {
             missingId = R.id.costTypeIcon;
-            ImageView costTypeIcon = (ImageView) hb.z.b(row, R.id.costTypeIcon);
+            ImageView costTypeIcon = (ImageView) row.findViewById(R.id.costTypeIcon);
             if (costTypeIcon != null) {
                 missingId = R.id.divider;
-                View divider = hb.z.b(row, R.id.divider);
+                View divider = row.findViewById(R.id.divider);
                 if (divider != null) {
                     missingId = R.id.ping;
-                    TextView ping = (TextView) hb.z.b(row, R.id.ping);
+                    TextView ping = (TextView) row.findViewById(R.id.ping);
                     if (ping != null) {
                         missingId = R.id.selected_location;
-                        TextView selectedLocation = (TextView) hb.z.b(row, R.id.selected_location);
+                        TextView selectedLocation = (TextView) row.findViewById(R.id.selected_location);
                         if (selectedLocation != null) {
                             missingId = R.id.signalAV;
-                            LottieAnimationView signalAV = (LottieAnimationView) hb.z.b(row, R.id.signalAV);
+                            LottieAnimationView signalAV = (LottieAnimationView) row.findViewById(R.id.signalAV);
                             if (signalAV != null) {
                                 missingId = R.id.usageAV;
-                                LottieAnimationView usageAV = (LottieAnimationView) hb.z.b(row, R.id.usageAV);
+                                LottieAnimationView usageAV = (LottieAnimationView) row.findViewById(R.id.usageAV);
                                 if (usageAV != null) {
                                     missingId = R.id.usageTV;
-                                    TextView usageTV = (TextView) hb.z.b(row, R.id.usageTV);
+                                    TextView usageTV = (TextView) row.findViewById(R.id.usageTV);
                                     if (usageTV != null) {
                                         ConstraintLayout layout = (ConstraintLayout) row;
                                         RowServerBinding binding = new RowServerBinding(layout, choose, costTypeIcon, divider,
@@ -77,11 +94,11 @@ public final class ServerAdapter extends RecyclerView.d_2 {
                                         // Hides the divider on the row at the index the helper
                                         // returns for the server list, with 8 being GONE and 0
                                         // VISIBLE.
-                                        divider.setVisibility(position == androidx.activity.j_2.c(this.target.getServers())
+                                        divider.setVisibility(position == CollectionsKt.getLastIndex(this.target.getServers())
                                                 ? 8 : 0);
                                         // Both premiumRewarded and rewarded servers count as
                                         // reward-gated here.
-                                        boolean rewarded = pa.d_2.l(new ServerCostTypes[]{ServerCostTypes.premiumRewarded,
+                                        boolean rewarded = ArraysKt.contains(new ServerCostTypes[]{ServerCostTypes.premiumRewarded,
                                                 ServerCostTypes.rewarded}, server.getCostType());
                                         // The unlocked state comes from the shared logCache of
                                         // server ids, so an unlock lasts as long as that list
@@ -96,33 +113,32 @@ public final class ServerAdapter extends RecyclerView.d_2 {
                                         }
                                         // Holder for the connected flag that the click action can
                                         // change, so a disconnect flips it without rebinding.
-                                        n_2 isCurrent = new n_2();
+                                        Ref.BooleanRef isCurrent = new Ref.BooleanRef();
                                         VpnConnector connector = VpnConnector.instance;
-                                        // Reads the singleton instance directly; a null instance
-                                        // here would throw.
-                                        SessionServerItem current = connector.manager.session.server;
+                                        // Without a connector nothing is connected.
+                                        SessionServerItem current = connector == null ? null : connector.stateManager.stats.server;
                                         if (current == null || current.getSid() != server.getSid()) {
                                             selected = false;
                                         }
-                                        isCurrent.c = selected;
-                                        if (selected) {
-                                            choose.setText(this.context.getString(R.string.disconnect));
-                                        }
+                                        isCurrent.element = selected;
+                                        // A reused row shows "Choose" again unless this is the current server.
+                                        choose.setText(this.context.getString(selected ? R.string.disconnect : R.string.choose));
                                         View root = layout;
-                                        AppUtils.setOnClick(root, new ServerClickAction(server, this, isCurrent, binding, rewarded));
-                                        AppContext.refreshServerRow(server, binding);
+                                        AppUtils.setOnClickAction(root, new ServerClickAction(server, this, isCurrent, binding, rewarded));
+                                        ServerRowPing.bindPing(server, binding);
                                         // Maintenance rows are greyed out and show zero usage, and
-                                        // get no refresh timer.
-                                        if (za.i_2.a(server.getState(), "maintenance")) {
+                                        // get no refresh timer; a reused row loses the grey.
+                                        if (java.util.Objects.equals(server.getState(), "maintenance")) {
                                             root.setBackgroundColor(Color.parseColor("#88F3F3F3"));
-                                            androidx.activity.j_2.m(binding, 0);
+                                            ServerRowPing.bindUsage(binding, 0);
                                         } else {
-                                            androidx.activity.j_2.m(binding, server.getUsage());
-                                            if (za.i_2.a(server.getState(), "enabled")) {
+                                            root.setBackgroundColor(Color.TRANSPARENT);
+                                            ServerRowPing.bindUsage(binding, server.getUsage());
+                                            if (java.util.Objects.equals(server.getState(), "enabled")) {
                                                 // Refresh the row every second while the server is enabled
-                                                Timer timer = new Timer();
                                                 RefreshTask task = new RefreshTask(this, server, binding);
-                                                timer.schedule(task, 1000L, 1000L);
+                                                this.timer.schedule(task, 1000L, 1000L);
+                                                holder.refreshTask = task;
                                                 refreshTimer = task;
                                             }
                                         }
@@ -149,21 +165,22 @@ public final class ServerAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
 
         return this.target.getServers().size();
     }
 
     @Override
-    public final RecyclerView.z f(RecyclerView parent, int viewType) {
+    public final ServerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_server, parent, false);
 
         return new ServerViewHolder(row);
     }
 
-    public static final class ServerViewHolder extends RecyclerView.z {
+    public static final class ServerViewHolder extends RecyclerView.ViewHolder {
         public final View row;
+        public RefreshTask refreshTask;
 
         public ServerViewHolder(View row) {
             super(row);

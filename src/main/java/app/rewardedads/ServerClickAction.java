@@ -14,45 +14,50 @@ import events.Dispatchers;
 
 import java.util.ArrayList;
 
+import app.util2.AppUtils;
 import databinding.RowServerBinding;
-import utils.AppUtils;
 
-import za.n_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Row click handler. Checks run in order: full, maintenance, connected (disconnect), locked reward
  * server (offer the ad), then connect or refuse.
  */
-public final class ServerClickAction extends za.j_2 implements ya.l_2 {
+public final class ServerClickAction extends Lambda implements Function1 {
     public final Server server;
     public final ServerAdapter adapter;
-    public final n_2 state;
+    public final Ref.BooleanRef state;
     public final RowServerBinding binding;
     public final boolean rewardedOnly;
 
     @Override
-    public final Object d(Object it) {
+    public final Object invoke(Object it) {
 
         if (server.is_full()) {
             AppUtils.showToast(this.adapter.context, "This server is full, please try another one \ud83d\ude2c", true);
-        } else if (za.i_2.a(server.getState(), "maintenance")) {
+        } else if (java.util.Objects.equals(server.getState(), "maintenance")) {
             Context ctx = this.adapter.context;
             String string = ctx.getString(R.string.server_is_under_maintenance);
             AppUtils.showToast(ctx, string, false);
-        } else if (this.state.c) {
-            ConnectionController bus = Dispatchers.connection;
-            bus.disconnect(false);
+        } else if (this.state.element) {
+            // Hides the sheet, then asks the listeners to stop the connection.
+            ConnectionController bus = Dispatchers.serverSheet;
+            bus.setVisible(false);
 
-            ArrayList listeners = bus.listeners;
-            // The collected results are never used; only the onDisconnect calls matter.
-            ArrayList list = new ArrayList(pa.e_2.r(listeners, 10));
+            ArrayList listeners = bus.snapshot();
+            // The collected results are never used; only the onStopClicked calls matter.
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(listeners, 10));
             for (BottomSheetListener l : (ArrayList<BottomSheetListener>) listeners) {
-                l.onDisconnect();
-                list.add(oa.h_2.a);
+                l.onStopClicked();
+                list.add(Unit.INSTANCE);
             }
 
             this.binding.choose.setText("Choose");
-            this.state.c = false;
+            this.state.element = false;
         } else if (this.rewardedOnly && !server.get_hasBeenRewarded()) {
 
             Server selected = server;
@@ -60,14 +65,14 @@ public final class ServerClickAction extends za.j_2 implements ya.l_2 {
         } else {
             // Premium servers that are neither free nor unlocked end up in the refusal toast.
             if (server.getCostType() == ServerCostTypes.free || server.get_hasBeenRewarded()) {
-                ConnectionController bus = Dispatchers.connection;
+                ConnectionController bus = Dispatchers.serverSheet;
                 int catId = adapter.target.getCatId();
                 int sid = server.getSid();
                 ConnectionTargetType direct = ConnectionTargetType.direct;
 
                 Limits lim = adapter.target.getLimits();
                 // Falls back to default limits when the target has none.
-                if (lim == null) lim = new Limits(false, null, null, 7, null);
+                if (lim == null) lim = new Limits();
 
                 bus.connect(catId, sid, direct, lim);
             } else {
@@ -77,10 +82,10 @@ public final class ServerClickAction extends za.j_2 implements ya.l_2 {
             }
         }
 
-        return oa.h_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ServerClickAction(Server server, ServerAdapter adapter, n_2 state,
+    public ServerClickAction(Server server, ServerAdapter adapter, Ref.BooleanRef state,
                              RowServerBinding binding, boolean rewardedOnly) {
         super(1);
         this.server = server;

@@ -2,22 +2,26 @@ package app.rewardedads;
 
 import io.tools.models.api.Server;
 
-import core.AppContext;
+import app.util3.ServerRowPing;
 import databinding.RowServerBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * UI-thread step of the once-a-second row refresh.
  */
-public final class ServerRefreshAction extends za.j_2 implements ya.a_2 {
+public final class ServerRefreshAction extends Lambda implements Function0 {
     public final Server server;
     public final RowServerBinding binding;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
-        AppContext.refreshServerRow(server, binding);
+        ServerRowPing.bindPing(server, binding);
 
-        return oa.h_2.a;
+        return Unit.INSTANCE;
     }
 
     public ServerRefreshAction(Server server, RowServerBinding binding) {

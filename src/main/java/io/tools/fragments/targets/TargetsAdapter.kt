@@ -13,57 +13,48 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aa.TargetCatBinding
+import app.ping.PingHandler as RowAnimator
+import app.ping.PingStateListener
+import app.ping.PingUpdater as RowTapAction
+import app.ping.ToggleExpandClick as RowClickListener
+import app.rewardedads.ServerAdapter
+import app.util2.setThrottledClickListener
+import databinding.TargetCatBinding
+import events.ConnectionEvents
+import events.Dispatchers
 import f6.FlagLoader
-import ha.RowAnimator
-import ha.RowClickListener
-import ha.RowTapAction
-import ia.ServerAdapter
 import io.alrenor.R
 import io.tools.models.api.TargetModel
-import la.ChangeInfo
-import la.ObserveMode
-import la.ObserverCallbacks
-import w9.setDebouncedClick
 
 /**
  * Adapter for presenting and managing vpn server targets.
  */
 internal class TargetsAdapter(
     private val context: Context,
-    lifecycle: Lifecycle,
+    owner: LifecycleOwner,
     private val targets: List<TargetModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Both lists are filled during binding and read by the lifecycle callbacks in init.
+     * Both lists are filled during binding, one slot per position, and read by the lifecycle
+     * callbacks in init.
      */
+    @JvmField
     val serverAdapters = arrayListOf<ServerAdapter>()
+    @JvmField
     val rowBindings = arrayListOf<RowAnimator>()
 
+    /** Categories whose "opened" flag has been applied, so a rebind does not toggle them again. */
+    private val openedApplied = hashSetOf<Int>()
+
     init {
-        // Observe active state.
-        ObserveMode.ACTIVE.observe(lifecycle, callbacks = object : ObserverCallbacks {
-            override fun onStart() {
-            }
-
-            override fun onStop() {
-            }
-
-            override fun onChanged(position: Int, count: Int, payload: ChangeInfo?) {
-            }
-
-            // Animations are stopped when inactive but never restarted here when active again.
-            override fun onActiveChanged(active: Boolean) {
-                // Stop anim if not active.
-                if (!active) rowBindings.forEach { binding -> binding.stop() }
-                serverAdapters.forEach { it.active = active }
-            }
-
-        })
+        val lifecycle = owner.lifecycle
+        // Observe the sheet: hidden stops the pings and row updates (PingStateListener).
+        ConnectionEvents.register(Dispatchers.serverSheet, owner, PingStateListener(this))
 
         // Observe fragment state.
         lifecycle.addObserver(object : LifecycleObserver {
@@ -71,9 +62,9 @@ internal class TargetsAdapter(
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
                 // Stop updates.
-                serverAdapters.forEach { it.active = false }
+                serverAdapters.forEach { it.attached = false }
                 // Stop anim.
-                rowBindings.forEach { binding -> binding.stop() }
+                rowBindings.forEach { binding -> binding.cancel() }
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -83,10 +74,10 @@ internal class TargetsAdapter(
                     // Only destroy cancels the timer. Pause just deactivates, so updates can
                     // resume.
                     it.timer?.cancel()
-                    it.active = false
+                    it.attached = false
                 }
                 // Stop anim.
-                rowBindings.forEach { binding -> binding.stop() }
+                rowBindings.forEach { binding -> binding.cancel() }
             }
         })
 
@@ -108,9 +99,10 @@ internal class TargetsAdapter(
         val binding = TargetCatBinding.bind(vHolder.itemView)
         // Prepare row animator.
         val rowAnimator = RowAnimator(model)
-        // Slots follow adapter position, so rebinding a position replaces its old animator and the
-        // stop() calls reach the current one.
+        // Slots follow adapter position, so rebinding a position stops and replaces its old
+        // animator and the stop() calls reach the current one.
         if (position < rowBindings.size) {
+            rowBindings[position].cancel()
             rowBindings[position] = rowAnimator
         } else {
             rowBindings.add(rowAnimator)
@@ -187,9 +179,12 @@ internal class TargetsAdapter(
         // Show servers list.
         val serverAdapter = ServerAdapter(context, model)
         serverAdapter.prepare()
-        // Added only if no equal adapter is already listed. The pause, destroy and active
-        // callbacks reach adapters only through this list.
-        if (!serverAdapters.contains(serverAdapter)) {
+        // One slot per position, like rowBindings: a rebind stops the old adapter's timer. The
+        // pause, destroy and active callbacks reach adapters only through this list.
+        if (position < serverAdapters.size) {
+            serverAdapters[position].timer?.cancel()
+            serverAdapters[position] = serverAdapter
+        } else {
             serverAdapters.add(serverAdapter)
         }
         // Set recycler content and adapter.
@@ -198,16 +193,18 @@ internal class TargetsAdapter(
         // Apply current expansion state without animation.
         updateExpansion(false, model, rowAnimator, binding)
 
-        // Check if opened.
-        if (model.opened) {
-            // Each bind of an opened model flips isExpanded once through toggleExpansion and
-            // starts the row animation, after the unanimated state above has been applied.
+        // Check if opened: only the first bind opens it; later binds keep the user's choice and
+        // restart the pings of an expanded row.
+        if (model.opened && openedApplied.add(model.catId)) {
             toggleExpansion(serverAdapter, model, vHolder, rowAnimator, binding)
+        } else if (model.isExpanded) {
+            rowAnimator.interval = 1000
+            rowAnimator.start()
         }
 
         // Setup row click listener.
         arrayOf<View>(binding.catHeader, binding.indicator).forEach { view ->
-            view.setDebouncedClick(
+            setThrottledClickListener(view,
                 RowClickListener(
                     this,
                     serverAdapter,
@@ -219,7 +216,7 @@ internal class TargetsAdapter(
             )
         }
         // Prepare row tap.
-        rowAnimator.tap =
+        rowAnimator.onResult =
             RowTapAction(
                 model
             )
@@ -252,7 +249,7 @@ internal class TargetsAdapter(
             // Change indicator.
             if (animate) {
                 // Start row animation.
-                rowAnimator.duration = 1000
+                rowAnimator.interval = 1000
                 rowAnimator.start()
             }
             // The indicator turns to -90 degrees when open and back to 0 when closed, over 50 ms.
@@ -260,7 +257,7 @@ internal class TargetsAdapter(
         } else {
             if (animate) {
                 // Stop row animation.
-                rowAnimator.stop()
+                rowAnimator.cancel()
             }
             // Hide content.
             binding.content.visibility = View.GONE
@@ -281,7 +278,7 @@ internal class TargetsAdapter(
     ) {
         // Reads isExpanded before updateExpansion flips it, so the adapter becomes active exactly
         // when the list is about to open.
-        serverAdapter.active = !model.isExpanded
+        serverAdapter.attached = !model.isExpanded
         // Toggle servers list expansion.
         updateExpansion(true, model, rowAnimator, binding)
     }

@@ -1,4 +1,4 @@
-package io.alrenor.models.api;
+package io.tools.models.api;
 
 public enum TargetsModelActions {
     list
