@@ -3,7 +3,7 @@ package tunnel;
 import com.trilead.ssh2.Connection;
 import com.trilead.ssh2.DynamicPortForwarder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DestroyTask implements Runnable {
     public final SshTunnel tunnel;
@@ -15,7 +15,7 @@ public final class DestroyTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         SshTunnel sshTunnel = this.tunnel;
-        Intrinsics.checkNotNullParameter("this$0", sshTunnel);
+        Intrinsics.checkNotNullParameter(sshTunnel, "this$0");
         DynamicPortForwarder portForwarder = sshTunnel.portForwarder;
         if (portForwarder != null) {
             portForwarder.close();

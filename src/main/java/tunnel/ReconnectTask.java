@@ -1,10 +1,6 @@
 package tunnel;
 
-import runtime.Intrinsics;
-
-import tunnelconfig.TunnelState;
-
-import tunnelutil.TunnelUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReconnectTask implements Runnable {
     public final SshTunnel tunnel;
@@ -17,7 +13,7 @@ public final class ReconnectTask implements Runnable {
     public final void run() {
         try {
             SshTunnel sshTunnel = this.tunnel;
-            Intrinsics.checkNotNullParameter("this$0", sshTunnel);
+            Intrinsics.checkNotNullParameter(sshTunnel, "this$0");
             try {
                 sshTunnel.resetAndConnect();
             } catch (Exception exc) {
@@ -31,8 +27,8 @@ public final class ReconnectTask implements Runnable {
                     sshTunnel.log("Got Internet Connection :: continue");
                 }
                 sshTunnel.retryCount++;
-                sshTunnel.log(android.support.v4.media.b_2.d("will retry for ").append(sshTunnel.retryCount).append("  with delay after ")
-                        .append(sshTunnel.retryCount < 13 ? 800L : 2000L).append("ms.").toString());
+                sshTunnel.log("will retry for " + sshTunnel.retryCount + "  with delay after "
+                        + (sshTunnel.retryCount < 13 ? 800L : 2000L) + "ms.");
                 Thread.sleep(sshTunnel.retryCount >= 13 ? 2000L : 800L);
                 if (sshTunnel.terminated) {
                     return;

@@ -2,10 +2,6 @@ package tunnel;
 
 import android.content.Context;
 
-import androidx.activity.j_2;
-
-import collections.ListUtils;
-
 import com.trilead.ssh2.Connection;
 import com.trilead.ssh2.ConnectionMonitor;
 import com.trilead.ssh2.DynamicPortForwarder;
@@ -16,14 +12,9 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lang.Unit;
-
-import runtime.Intrinsics;
-
-import tunnelconfig.TunnelConfig;
-import tunnelconfig.TunnelState;
-
-import tunnelutil.TunnelUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SshTunnel implements ConnectionMonitor {
     public final TunnelConfig config;
@@ -47,7 +38,10 @@ public final class SshTunnel implements ConnectionMonitor {
 
     public final void resetAndConnect() throws IOException {
         log(" == Tunnel RESET ==");
-        this.terminated = false;
+        // A destroyed tunnel stays down, even when a reconnect was already queued.
+        if (this.terminated) {
+            return;
+        }
         DynamicPortForwarder dynamicPortForwarder = this.portForwarder;
         if (dynamicPortForwarder != null) {
             dynamicPortForwarder.close();
@@ -64,8 +58,6 @@ public final class SshTunnel implements ConnectionMonitor {
 
         this.connection = new Connection(config.host, config.port);
 
-        this.connection.setTCPNoDelay(true);
-
         Connection connection2 = this.connection;
         if (connection2 != null) {
             connection2.connect();
@@ -74,7 +66,7 @@ public final class SshTunnel implements ConnectionMonitor {
         Connection connection3 = this.connection;
         boolean z = connection3 != null && connection3.authenticateWithPassword(config.username, config.password);
         if (!z) {
-            throw new Error("Authentication failed :(");
+            throw new IOException("Authentication failed :(");
         }
 
         Connection connection4 = this.connection;
@@ -89,7 +81,7 @@ public final class SshTunnel implements ConnectionMonitor {
         } else {
             this.portForwarder = null;
         }
-        log(android.support.v4.media.b_2.d("🟢 port forwarding started on ").append(config.localPort).toString());
+        log("🟢 port forwarding started on " + config.localPort);
 
         this.retryCount = 0;
         updateState(TunnelState.Connected);
@@ -102,16 +94,25 @@ public final class SshTunnel implements ConnectionMonitor {
 
     public final void scheduleConnect() {
         log("connect called ...");
-        if (j_2.g(new TunnelState[]{TunnelState.Connected, TunnelState.Connecting}).contains(this.state)) {
+        if (CollectionsKt.listOf(new TunnelState[]{TunnelState.Connected, TunnelState.Connecting}).contains(this.state)) {
             return;
         }
         this.executor.submit(new ReconnectTask(this));
     }
 
+    /**
+     * Ends the tunnel for good: no reconnect follows the closing of the connection.
+     */
+    public final void destroy() {
+        this.terminated = true;
+        this.executor.submit(new DestroyTask(this));
+        updateState(TunnelState.Idle);
+    }
+
     public final void log(String str) {
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         String msg = "Tunnel (" + this.state + ") :: " + str;
-        Intrinsics.checkNotNullParameter("msg", msg);
+        Intrinsics.checkNotNullParameter(msg, "msg");
         TunnelUtils.log(this.logTag + " " + msg);
     }
 
@@ -127,7 +128,7 @@ public final class SshTunnel implements ConnectionMonitor {
         if (this.terminated) {
             return;
         }
-        if (j_2.g(new TunnelState[]{TunnelState.Connecting, TunnelState.Reconnecting, TunnelState.Connected}).contains(this.state)) {
+        if (CollectionsKt.listOf(new TunnelState[]{TunnelState.Connecting, TunnelState.Reconnecting, TunnelState.Connected}).contains(this.state)) {
             return;
         }
         log("SSH :: (not active) => reconnecting ...");
@@ -138,7 +139,7 @@ public final class SshTunnel implements ConnectionMonitor {
         this.state = state;
         ArrayList<TunnelStateListener> arrayList = this.listeners;
 
-        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (TunnelStateListener listener : arrayList) {
             listener.onTunnelStateChange(state);
             arrayList2.add(Unit.INSTANCE);

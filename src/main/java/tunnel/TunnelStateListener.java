@@ -1,7 +1,5 @@
 package tunnel;
 
-import tunnelconfig.TunnelState;
-
 public interface TunnelStateListener {
     void onTunnelStateChange(TunnelState state);
 }

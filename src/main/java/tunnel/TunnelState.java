@@ -1,0 +1,9 @@
+package tunnel;
+
+public enum TunnelState {
+    Idle,
+    Connecting,
+    Connected,
+    Reconnecting,
+    Failed
+}
