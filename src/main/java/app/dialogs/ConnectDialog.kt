@@ -7,8 +7,8 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
-import app.ads.AdSessionState
-import app.logging.ExceptionLogger
+import app.state.AdSessionState
+import app.util2.debugLog
 import com.airbnb.lottie.LottieAnimationView
 import io.alrenor.R
 import java.lang.ref.WeakReference
@@ -27,8 +27,8 @@ class ConnectDialog(activity2: WeakReference<Context>, duration: Long) {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val animationView = dialog.findViewById<LottieAnimationView>(R.id.anim)
-        val progressView = dialog.findViewById<LottieAnimationView>(R.id.anim_loading)
+        val animationView = dialog.findViewById<LottieAnimationView>(R.id.anim)!!
+        val progressView = dialog.findViewById<LottieAnimationView>(R.id.anim_loading)!!
         animationView.setAdjustViewBounds(true)
         progressView.setAdjustViewBounds(true)
         // Animates the loading view's progress from 0 to 1 over the given duration, then dismisses
@@ -41,7 +41,7 @@ class ConnectDialog(activity2: WeakReference<Context>, duration: Long) {
                 try {
                     dismiss()
                 } catch (t: Throwable) {
-                    ExceptionLogger.log(t)
+                    debugLog(t)
                 }
             }
 
@@ -66,9 +66,9 @@ class ConnectDialog(activity2: WeakReference<Context>, duration: Long) {
             dialog.dismiss()
             // Cleared only after dismiss() returns; if dismiss throws, the flag keeps its old
             // value and the failure is logged.
-            AdSessionState.isShowing = false
+            AdSessionState.adShowing = false
         } catch (t: Throwable) {
-            ExceptionLogger.log(t)
+            debugLog(t)
         }
     }
 }
