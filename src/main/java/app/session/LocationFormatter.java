@@ -1,24 +1,11 @@
 package app.session;
 
-import e6.nb_2;
-
 import io.tools.models.api.City;
 import io.tools.models.api.Country;
 import io.tools.models.api.Location;
 import io.tools.models.api.SessionServerItem;
 
-import app.core.q1_2;
-import app.core.s1_2;
-
-import java.util.List;
-
-import u8.h_2;
-
-import za.i_2;
-
-public final class LocationFormatter implements q1_2, h_2 {
-    public static final LocationFormatter INSTANCE = new LocationFormatter();
-
+public final class LocationFormatter {
     /**
      * Bits of {@code defaults} replace arguments by their defaults:
      * 2 shows the country, 4 hides the IP.
@@ -95,21 +82,5 @@ public final class LocationFormatter implements q1_2, h_2 {
         // The IP goes on a second line, and it is "null" when there is no item.
         ipBuilder.append(sessionServerItem != null ? sessionServerItem.getIp() : null);
         return ipBuilder.toString();
-    }
-
-    @Override
-    public Object zza_5() {
-        // Reading the list makes sure its holder class is initialized
-        List list = s1_2.a;
-        return nb_2.s.zza_5().zza();
-    }
-
-    /**
-     * Only GET and HEAD are treated as having no body. The comparison is case-sensitive, so "get"
-     * counts as a method that may have a body.
-     */
-    public static final boolean mayHaveBody(String method) {
-        i_2.f("method", method);
-        return !i_2.a(method, "GET") && !i_2.a(method, "HEAD");
     }
 }
