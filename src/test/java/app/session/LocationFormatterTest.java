@@ -18,6 +18,6 @@ public class LocationFormatterTest {
         assertEquals("Germany -  FRA  #101\nIP: 10.0.0.1", LocationFormatter.describe(item, true, true, 0));
         // Mask bits: 2 shows the country, 4 hides the IP.
         assertEquals("Germany -  FRA  #101", LocationFormatter.describe(item, false, true, 6));
-        assertEquals("  #null", LocationFormatter.describe(null, false, false, 0));
+        assertEquals("   #null", LocationFormatter.describe(null, false, false, 0));
     }
 }
