@@ -98,6 +98,102 @@ public final class AppLaunch implements q1_2, xk1, xw0 {
     public static SharedPreferences prefs;
 
     /**
+     * Retrofit.Builder.build() and Retrofit.create(ApiService) with the OkHttpClient.Builder, as R8
+     * inlined them into the startup constructor; moved here unchanged. AppLaunch uses the real
+     * builders.
+     */
+    static void inlinedRetrofitCreate(Context ctx) {
+        String str = "";
+        ApiService api = ApiProvider.api;
+        u_2.a_2 builder = new u_2.a_2();
+        HeaderInterceptor headerInterceptor = new HeaderInterceptor();
+        builder.c.add(headerInterceptor);
+        RestInterceptor restInterceptor = new RestInterceptor(ctx);
+        builder.c.add(restInterceptor);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        i_2.f("unit", unit);
+        builder.r = pb.c_2.b(unit);
+        builder.s = pb.c_2.b(unit);
+        a0_2 platform = a0_2.c;
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        String str2 = HostConfig.host;
+        // A slash is appended only when the host does not already end in one, so "api.host"
+        // becomes "api.host/".
+        boolean z = str2.length() > 0 && AppContext.charsEqualOptionalCase(str2.charAt(l_2.r(str2)), '/', false);
+        String str3 = HostConfig.host;
+        if (!z) {
+            str = "/";
+        }
+        String stringBuilder = new StringBuilder().append(str3).append(str).toString();
+        Objects.requireNonNull(stringBuilder, "baseUrl == null");
+        q_2.l.getClass();
+        q_2.a_2 builder2 = new q_2.a_2();
+        builder2.c(null, stringBuilder);
+        q_2 build = builder2.a();
+        List<String> list = build.g;
+        // An empty last path segment means the base URL ends in '/'. Any other URL falls through
+        // to the exception at the end.
+        if ("".equals(list.get(list.size() - 1))) {
+            arrayList.add(new fc.a_2(new h_2()));
+            u_2 httpClient = new u_2(builder);
+            Executor executor = platform.a();
+            ArrayList arrayList3 = new ArrayList(arrayList2);
+            j_2 callbackExecutor = new j_2(executor);
+            arrayList3.addAll(platform.a ? Arrays.asList(new ec.c_2.a_2[]{ec.e_2.a, callbackExecutor}) : Collections.singletonList(callbackExecutor));
+            // Room for ec.a_2, the added converters, and one more entry when platform.a is set.
+            int size = arrayList.size() + 1;
+            int i = platform.a ? 1 : 0;
+            ArrayList arrayList4 = new ArrayList(size + i);
+            // ec.a_2 goes first, ahead of the entries from arrayList.
+            arrayList4.add(new ec.a_2());
+            arrayList4.addAll(arrayList);
+            arrayList4.addAll(platform.a ? Collections.singletonList(v_2.a) : Collections.emptyList());
+            List unmodifiableList = Collections.unmodifiableList(arrayList4);
+            List unmodifiableList2 = Collections.unmodifiableList(arrayList3);
+            f0_2 restAdapter = new f0_2(httpClient, build, unmodifiableList, unmodifiableList2, executor);
+            a0_2 platform2 = a0_2.c;
+            Class<ApiService> cls = ApiService.class;
+            // Proxy.newProxyInstance can only implement interfaces.
+            if (!cls.isInterface()) {
+                throw new IllegalArgumentException("API declarations must be interfaces.");
+            }
+            ArrayDeque arrayDeque = new ArrayDeque(1);
+            arrayDeque.add(cls);
+            // Breadth-first walk over the interface and all its super-interfaces. A type parameter
+            // on any of them is rejected.
+            while (!arrayDeque.isEmpty()) {
+                Class<?> cls2 = (Class) arrayDeque.removeFirst();
+                if (cls2.getTypeParameters().length != 0) {
+                    StringBuilder sb = new StringBuilder("Type parameters are unsupported on ");
+                    sb.append(cls2.getName());
+                    if (cls2 != cls) {
+                        sb.append(" which is an interface of ");
+                        sb.append(cls.getName());
+                    }
+                    throw new IllegalArgumentException(sb.toString());
+                }
+                Collections.addAll(arrayDeque, cls2.getInterfaces());
+            }
+            // When g is set, every non-static method is resolved now rather than on first call.
+            // Default methods are skipped when platform.a is set.
+            if (restAdapter.g) {
+                for (Method method : cls.getDeclaredMethods()) {
+                    if (!(platform2.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
+                        restAdapter.b(method);
+                    }
+                }
+            }
+            // All API calls now go through this proxy and e0_2.
+            ApiProvider.api = (ApiService) Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new e0_2(restAdapter));
+            return;
+        }
+        StringBuilder sb2 = new StringBuilder("baseUrl must end in /: ");
+        sb2.append(build);
+        throw new IllegalArgumentException(sb2.toString());
+    }
+
+    /**
      * Returns j when the property is absent or unreadable. Throws when the value does not parse or
      * lies outside j2..j3; both ends are inclusive. With range 1..10, "0" throws and "10" is
      * returned.
