@@ -14,28 +14,21 @@ import com.google.android.material.button.MaterialButton;
 
 import app.databinding.FragmentBugReportBinding;
 
-import hb.z;
-
 import io.alrenor.R;
 
-import ya.q_2;
-
-import za.h_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Builds the page binding from the bug report layout, failing fast if any expected view is absent.
  */
-public final class BugReportBindingInflater extends h_2 implements q_2<LayoutInflater, ViewGroup, Boolean, FragmentBugReportBinding> {
+public final class BugReportBindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentBugReportBinding> {
     public static final BugReportBindingInflater INSTANCE = new BugReportBindingInflater();
 
     public BugReportBindingInflater() {
-        super(FragmentBugReportBinding.class, "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lio/tools/databinding/FragmentBugReportBinding;");
     }
 
     @Override
-    public final Object c(Object o, Object o1, Boolean b) {
-        LayoutInflater layoutInflater = (LayoutInflater) o;
-        ViewGroup viewGroup = (ViewGroup) o1;
+    public final FragmentBugReportBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean b) {
         boolean attachToParent = b;
         // Inflated without attaching so the attach decision is made only by the flag below.
         View view = layoutInflater.inflate(R.layout.fragment_bug_report, viewGroup, false);
@@ -44,35 +37,35 @@ public final class BugReportBindingInflater extends h_2 implements q_2<LayoutInf
         }
         // Every required view must be present; the id of the first missing one is reported.
         int missingId = R.id.back;
-        ImageView back = (ImageView) z.b(view, R.id.back);
+        ImageView back = (ImageView) view.findViewById(R.id.back);
         if (back != null) {
             missingId = R.id.cause_forceClose;
-            if ((RadioButton) z.b(view, R.id.cause_forceClose) != null) {
+            if ((RadioButton) view.findViewById(R.id.cause_forceClose) != null) {
                 missingId = R.id.cause_not_connect_correctly;
-                if ((RadioButton) z.b(view, R.id.cause_not_connect_correctly) != null) {
+                if ((RadioButton) view.findViewById(R.id.cause_not_connect_correctly) != null) {
                     missingId = R.id.cause_other_bug;
-                    if ((RadioButton) z.b(view, R.id.cause_other_bug) != null) {
+                    if ((RadioButton) view.findViewById(R.id.cause_other_bug) != null) {
                         missingId = R.id.cause_slowAtConnect;
-                        if ((RadioButton) z.b(view, R.id.cause_slowAtConnect) != null) {
+                        if ((RadioButton) view.findViewById(R.id.cause_slowAtConnect) != null) {
                             missingId = R.id.cause_slowSpeed;
-                            if ((RadioButton) z.b(view, R.id.cause_slowSpeed) != null) {
+                            if ((RadioButton) view.findViewById(R.id.cause_slowSpeed) != null) {
                                 missingId = R.id.cause_uiProblem;
-                                if ((RadioButton) z.b(view, R.id.cause_uiProblem) != null) {
+                                if ((RadioButton) view.findViewById(R.id.cause_uiProblem) != null) {
                                     missingId = R.id.report_bug_note;
-                                    EditText reportBugNote = (EditText) z.b(view, R.id.report_bug_note);
+                                    EditText reportBugNote = (EditText) view.findViewById(R.id.report_bug_note);
                                     if (reportBugNote != null) {
                                         missingId = R.id.report_bug_rg;
-                                        RadioGroup reportBugRg = (RadioGroup) z.b(view, R.id.report_bug_rg);
+                                        RadioGroup reportBugRg = (RadioGroup) view.findViewById(R.id.report_bug_rg);
                                         if (reportBugRg != null) {
                                             missingId = R.id.report_bug_submit;
-                                            MaterialButton reportBugSubmit = (MaterialButton) z.b(view, R.id.report_bug_submit);
+                                            MaterialButton reportBugSubmit = (MaterialButton) view.findViewById(R.id.report_bug_submit);
                                             if (reportBugSubmit != null) {
                                                 missingId = R.id.shape;
-                                                if ((ImageView) z.b(view, R.id.shape) != null) {
+                                                if ((ImageView) view.findViewById(R.id.shape) != null) {
                                                     // This id comes from a different R class than the
                                                     // other ids.
                                                     missingId = io.ovpn.R.id.spacer;
-                                                    if ((Space) z.b(view, io.ovpn.R.id.spacer) != null) {
+                                                    if ((Space) view.findViewById(io.ovpn.R.id.spacer) != null) {
                                                         // Only back, note, radio group and submit are kept;
                                                         // the other checks only require those views to
                                                         // exist.

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.FragmentBugReportBinding;
 import app.dialogs.LoadingDialog;
-import app.listeners.BackClickListener;
-import app.main.PageFragment;
+import allowedapps.BackClickListener;
+import base.PageFragment;
 
 import io.alrenor.R;
 
@@ -36,20 +36,20 @@ public final class BugReportFragment extends PageFragment<FragmentBugReportBindi
         // Created per view so the dialog is tied to the current activity.
         this.progressDialog = new LoadingDialog(activity, string, "", null);
         // The inflated view is discarded; the page uses the binding's views.
-        LayoutInflater.from(n()).inflate(R.layout.fragment_bug_report, (ViewGroup) null);
+        LayoutInflater.from(getContext()).inflate(R.layout.fragment_bug_report, (ViewGroup) null);
         ((FragmentBugReportBinding) binding).reportBugRg.setOnCheckedChangeListener(new CauseSelectListener(this));
-        ((FragmentBugReportBinding) binding).back.setOnClickListener(new BackClickListener(1, this));
+        ((FragmentBugReportBinding) binding).back.setOnClickListener(new BackClickListener(this));
         ((FragmentBugReportBinding) binding).reportBugSubmit.setOnClickListener(new SubmitClickListener(this));
     }
 
     @Override
-    public final void y() {
+    public final void onDestroyView() {
         // Cancels an upload still in flight so it does not report back to a fragment that is going
         // away.
         AsyncJob asyncJob = this.reportJob;
         if (asyncJob != null) {
-            asyncJob.cancelAsync("");
+            asyncJob.cancel("");
         }
-        super.y();
+        super.onDestroyView();
     }
 }

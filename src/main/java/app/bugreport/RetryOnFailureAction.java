@@ -9,14 +9,14 @@ import app.util2.AppUtils;
 import io.alrenor.R;
 
 import kotlin.Unit;
-
-import za.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure path on the main thread: hides the progress dialog and, while an activity exists, shows
  * a retry toast.
  */
-public final class RetryOnFailureAction extends j_2 implements ya.a_2 {
+public final class RetryOnFailureAction extends Lambda implements Function0 {
     public final BugReportFragment this$0;
 
     public RetryOnFailureAction(BugReportFragment bugReportFragment) {
@@ -25,7 +25,7 @@ public final class RetryOnFailureAction extends j_2 implements ya.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         LoadingDialog progressDialog = this.this$0.progressDialog;
         if (progressDialog != null) {
             // Dismissed first so the dialog never stays up after a failure, even without an

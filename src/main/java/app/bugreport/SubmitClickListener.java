@@ -5,6 +5,8 @@ import android.view.View;
 
 import app.dialogs.LoadingDialog;
 
+import kotlin.ResultKt;
+
 import shared.helpers.AsyncJob;
 
 /**
@@ -28,13 +30,13 @@ public final class SubmitClickListener implements View.OnClickListener {
                 Dialog dialog = loadingDialog.dialog;
                 dialog.show();
             } catch (Throwable e) {
-                b8.f_2.i(e);
+                ResultKt.createFailure(e);
             }
         }
         // The job is stored so the fragment can cancel it when torn down; a second click replaces
         // the stored job without cancelling the first.
-        AsyncJob asyncJob = new AsyncJob(null, false, new SubmitReportCoroutine(bugReportFragment, null), 7);
-        asyncJob.onError = new ThrowableHandler(bugReportFragment);
+        AsyncJob asyncJob = new AsyncJob(new SubmitReportCoroutine(bugReportFragment, null));
+        asyncJob.setOnError(new ThrowableHandler(bugReportFragment));
         bugReportFragment.reportJob = asyncJob;
     }
 }

@@ -3,14 +3,14 @@ package app.bugreport;
 import app.util2.AppUtils;
 
 import kotlin.Unit;
-
-import za.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for the report job; the throwable itself is ignored and handling is moved to the
  * main thread.
  */
-public final class ThrowableHandler extends j_2 implements ya.l_2 {
+public final class ThrowableHandler extends Lambda implements Function1 {
     public final BugReportFragment this$0;
 
     public ThrowableHandler(BugReportFragment bugReportFragment) {
@@ -19,7 +19,7 @@ public final class ThrowableHandler extends j_2 implements ya.l_2 {
     }
 
     @Override
-    public final Object d(Object p1) {
+    public final Object invoke(Object p1) {
         AppUtils.runOnMainThread(new RetryOnFailureAction(this.this$0));
         return Unit.INSTANCE;
     }

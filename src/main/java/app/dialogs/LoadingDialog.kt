@@ -5,10 +5,10 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.util.Log
 import android.view.WindowManager
 import android.widget.TextView
-import app.logging.ExceptionLogger
-import app.utils.AppUtils
+import app.util2.setOnClickAction
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import io.alrenor.R
@@ -35,9 +35,9 @@ class LoadingDialog {
             )
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val animationView = dialog.findViewById<LottieAnimationView>(R.id.loading_av)
+            val animationView = dialog.findViewById<LottieAnimationView>(R.id.loading_av)!!
             animationView.setAdjustViewBounds(true)
-            val actionView = dialog.findViewById<MaterialButton>(R.id.loading_action)
+            val actionView = dialog.findViewById<MaterialButton>(R.id.loading_action)!!
             // An empty title hides the action button; the click listener is still attached either
             // way.
             if (actionTitle.isNotEmpty()) {
@@ -46,14 +46,14 @@ class LoadingDialog {
             } else {
                 actionView.visibility = View.GONE
             }
-            AppUtils.setClickListener<View?>(actionView) {
+            actionView.setOnClickAction {
                 // The action runs before the dialog closes, and tapping always closes it even when
                 // no action was given.
                 action?.invoke()
                 dismiss()
             }
 
-            dialog.findViewById<TextView>(R.id.loadingMsg).text = message
+            dialog.findViewById<TextView>(R.id.loadingMsg)!!.text = message
 
             val attributes = dialog.window!!.attributes
             dialog.window!!.setAttributes(attributes)
@@ -67,7 +67,7 @@ class LoadingDialog {
         try {
             dialog.dismiss()
         } catch (t: Throwable) {
-            ExceptionLogger.log(t)
+            Log.w("LoadingDialog", t)
         }
     }
 }

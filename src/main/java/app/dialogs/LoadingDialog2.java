@@ -28,8 +28,6 @@ import io.alrenor.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import runtime.ViewBindings;
-
 import shared.helpers.AsyncJob;
 
 import app.util2.AppUtils;
@@ -52,25 +50,25 @@ public final class LoadingDialog2 {
         // i tracks the id checked last; every view must exist or construction fails with that id's
         // name.
         int i = R.id.av;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.av);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(R.id.av);
         if (lottieAnimationView != null) {
             i = R.id.desc;
-            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.desc) != null) {
+            if ((TextView) inflate.findViewById(R.id.desc) != null) {
                 i = R.id.dismiss;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.dismiss);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.dismiss);
                 if (textView2 != null) {
                     i = R.id.feedbackEdt;
-                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.feedbackEdt);
+                    EditText editText = (EditText) inflate.findViewById(R.id.feedbackEdt);
                     if (editText != null) {
                         i = R.id.ratingBar;
-                        if ((RatingBar) ViewBindings.findChildViewById(inflate, R.id.ratingBar) != null) {
+                        if ((RatingBar) inflate.findViewById(R.id.ratingBar) != null) {
                             i = R.id.send_feedback;
-                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.send_feedback);
+                            MaterialButton materialButton = (MaterialButton) inflate.findViewById(R.id.send_feedback);
                             if (materialButton != null) {
                                 i = R.id.shape;
-                                if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.shape) != null) {
+                                if ((ImageView) inflate.findViewById(R.id.shape) != null) {
                                     i = io.ovpn.R.id.title;
-                                    if ((TextView) ViewBindings.findChildViewById(inflate, io.ovpn.R.id.title) != null) {
+                                    if ((TextView) inflate.findViewById(io.ovpn.R.id.title) != null) {
                                         // Only views used later are kept in the binding; desc,
                                         // shape, title and ratingBar are only checked for
                                         // presence.
@@ -130,7 +128,7 @@ public final class LoadingDialog2 {
                                                     // The upload runs in the background; the job reads
                                                     // the feedback text from the binding after this
                                                     // dismiss.
-                                                    new AsyncJob(null, true, new SendFeedbackContinuation(LoadingDialog2.this, null), 3);
+                                                    new AsyncJob(new SendFeedbackContinuation(LoadingDialog2.this, null));
                                                 }
                                                 return Unit.INSTANCE;
                                             }

@@ -8,12 +8,7 @@ import android.widget.RatingBar;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.App;
-
-import core.Result;
-import kotlin.Unit;
-
-import kotlin.ResultKt;
+import analytics.AnalyticsHolder;
 
 import io.alrenor.R;
 
@@ -53,13 +48,13 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
         if (!z2 && f > 0.0f) {
             loadingDialog2.dialog.dismiss();
             Bundle bundle = new Bundle();
-            FirebaseAnalytics firebaseAnalytics = App.fa;
+            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
             // If App.fa was never set, the else path throws and the store is not opened.
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.logEvent(bundle, "rate_app");
+                firebaseAnalytics.logEvent("rate_app", bundle);
                 Context context = loadingDialog2.activity;
                 Intrinsics.checkNotNullParameter(context, "ctx");
-                Object result;
+                Throwable error = null;
                 try {
                     // The flag is saved before the store launch, so it stays set even if the
                     // launch fails.
@@ -67,11 +62,9 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, letting the intent start from any
                     // context.
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())).setFlags(268435456));
-                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = ResultKt.createFailure(th);
+                    error = th;
                 }
-                Throwable error = Result.exceptionOrNull(result);
                 // A failed save or launch shows a retry toast; the dialog is already dismissed.
                 if (error != null) {
                     String string = context.getString(R.string.failed_try_again);

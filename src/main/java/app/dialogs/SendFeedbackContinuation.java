@@ -2,32 +2,33 @@ package app.dialogs;
 
 import api.ApiProvider;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import kotlin.Unit;
-
-import coroutines.Continuation;
-
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import io.tools.models.api.ReportBodyBuilder;
 
-import runtime.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that posts the feedback text as a report.
  */
 @DebugMetadata(c = "io.tools.fragments.dialogs.RatingDialog$sendFeedback$1", f = "RatingDialog.kt", l = {}, m = "invokeSuspend")
-public final class SendFeedbackContinuation extends ContinuationImpl implements Function2 {
+public final class SendFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingDialog2 loadingDialog;
 
     public SendFeedbackContinuation(LoadingDialog2 loadingDialog2, Continuation<? super SendFeedbackContinuation> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.loadingDialog = loadingDialog2;
     }
 
@@ -48,7 +49,11 @@ public final class SendFeedbackContinuation extends ContinuationImpl implements 
         ResultKt.throwOnFailure(obj);
         // Text is read from the edit box when this runs, not when send was tapped. execute is
         // synchronous and its response is discarded, so a failed send goes unreported.
-        ApiProvider.getApi().sendReport(RequestBody.Companion.create(ReportBodyBuilder.Companion.build("feedback", "rating", this.loadingDialog.binding.feedbackEdt.getText().toString()), ApiProvider.mediaType)).execute();
+        try {
+            ApiProvider.getApi().sendReport(RequestBody.Companion.create(ReportBodyBuilder.Companion.build("feedback", "rating", this.loadingDialog.binding.feedbackEdt.getText().toString()), ApiProvider.mediaType)).execute();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -16,16 +16,13 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hb.ViewBindings;
-import j0.App;
-import oa.Result;
+import analytics.AnalyticsHolder;
+import app.util2.AppUtils;
+import databinding.ShareDialogBinding;
 import kotlin.Unit;
-import u9.AppUtils;
-import y9.ShareDialogBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.ResultKt;
 
 /**
  * Dialog that offers share targets for the app's store link; each target button funnels into
@@ -80,7 +77,7 @@ public final class ShareDialog {
         copyBtn.setOnClickListener(new CopyLinkClickListener(this));
 
 
-        AppUtils.setOnClick(close, new CloseClick());
+        AppUtils.setOnClickAction(close, new CloseClick());
 
         Window dialogWindow = this.dialog.getWindow();
 
@@ -104,22 +101,22 @@ public final class ShareDialog {
 
         this.dialog.setCancelable(true);
 
-        AppUtils.setOnClick(dismiss, new DismissClick());
+        AppUtils.setOnClickAction(dismiss, new DismissClick());
 
-        AppUtils.setOnClick(shareTelegram, new TelegramClick());
+        AppUtils.setOnClickAction(shareTelegram, new TelegramClick());
 
-        AppUtils.setOnClick(shareWhatsapp, new WhatsappClick());
+        AppUtils.setOnClickAction(shareWhatsapp, new WhatsappClick());
 
-        AppUtils.setOnClick(shareTwitter, new TwitterClick());
+        AppUtils.setOnClickAction(shareTwitter, new TwitterClick());
 
-        AppUtils.setOnClick(shareInstagram, new InstagramClick());
+        AppUtils.setOnClickAction(shareInstagram, new InstagramClick());
 
-        AppUtils.setOnClick(shareMore, new MoreClick());
+        AppUtils.setOnClickAction(shareMore, new MoreClick());
     }
 
     /** Finds a child view the layout must contain, failing with its resource name when it is absent. */
     private static View requireView(View root, int id) {
-        View found = ViewBindings.b(root, id);
+        View found = root.findViewById(id);
         if (found == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
@@ -132,20 +129,20 @@ public final class ShareDialog {
      * chooser offer any app. Any failure is caught and reported as a toast rather than thrown.
      */
     public static final void shareTo(ShareDialog shareDialog, int target) {
-        Object result;
+        Throwable failure = null;
         try {
             Bundle bundle = new Bundle();
             // Analytics event carries the target's name, the same text used in the not-found
             // toast.
-            bundle.putString("target", android.support.v4.media.b_2.f(target));
-            FirebaseAnalytics analytics = App.fa;
+            bundle.putString("target", ShareTarget.name(target));
+            FirebaseAnalytics analytics = AnalyticsHolder.fa;
             if (analytics == null) {
                 // Analytics must be set up on App before any share; otherwise this reports the
                 // missing field and the throw ends in the catch below.
                 Intrinsics.throwUninitializedPropertyAccessException("fa");
                 throw null;
             }
-            analytics.a(bundle, "share_clicked");
+            analytics.logEvent("share_clicked", bundle);
             Intent intent = new Intent();
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity; adding
             // assumes the flag is not already set.
@@ -153,7 +150,7 @@ public final class ShareDialog {
             intent.setAction("android.intent.action.SEND");
             // target 5 ("more") leaves the package open so any app may receive the text
             if (target != 5) {
-                intent.setPackage(android.support.v4.media.b_2.b(target));
+                intent.setPackage(ShareTarget.packageName(target));
             }
             intent.putExtra("android.intent.extra.TEXT",
                     shareDialog.context.getString(io.alrenor.R.string.share_msg)
@@ -161,24 +158,22 @@ public final class ShareDialog {
             intent.setType("text/plain");
             // The chooser wraps the intent, so with a package set it only lists that app.
             shareDialog.context.startActivity(Intent.createChooser(intent, "Share With: "));
-            result = Unit.INSTANCE;
         } catch (Throwable error) {
-            result = ResultKt.createFailure(error);
+            failure = error;
         }
         // Non-null only when the try block failed.
-        Throwable failure = Result.a(result);
         if (failure != null) {
             Context ctx = shareDialog.context;
             String message;
             // Missing target app gets a named message; every other failure gets the generic retry
             // text.
             if (failure instanceof ActivityNotFoundException) {
-                message = android.support.v4.media.b_2.f(target) + " app not found";
+                message = ShareTarget.name(target) + " app not found";
             } else {
                 message = ctx.getString(io.alrenor.R.string.failed_try_again);
                 Intrinsics.checkNotNullExpressionValue(message, "ctx.getString(R.string.failed_try_again)");
             }
-            AppUtils.toast(ctx, message, false);
+            AppUtils.showToast(ctx, message, false);
         }
     }
 
@@ -187,7 +182,7 @@ public final class ShareDialog {
      * send no extra analytics event.
      */
     public final void show() {
-        AppUtils.log("Share Dialog Show request ----");
+        AppUtils.debugLog("Share Dialog Show request ----");
         if (!this.dialog.isShowing()) {
             // the mask is always non-zero, so a fresh bundle is always used
             int mask = 2 & 2;
@@ -202,7 +197,7 @@ public final class ShareDialog {
 
             Intrinsics.checkNotNullParameter(bundle, "bundle");
 
-            FirebaseAnalytics analytics = App.fa;
+            FirebaseAnalytics analytics = AnalyticsHolder.fa;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fa");
 
@@ -210,7 +205,7 @@ public final class ShareDialog {
             } else {
 
                 // The event is logged before show, so a failure in show still counts as shown.
-                analytics.a(bundle, "share_showed");
+                analytics.logEvent("share_showed", bundle);
 
                 this.dialog.show();
             }
