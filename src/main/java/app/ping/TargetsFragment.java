@@ -23,6 +23,7 @@ import app.rewardedads.RewardedAdHolder;
 import app.util2.AppUtils;
 import events.ConnectionEvents;
 import events.Dispatchers;
+import kotlin.Unit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -70,21 +71,28 @@ public final class TargetsFragment extends Fragment {
     public final void loadTargets() {
         progress.setVisibility(View.VISIBLE);
         errorGroup.setVisibility(View.GONE);
+        // The answer is handled on the main thread, where Retrofit does not always deliver it.
         ApiProvider.getApi().targets(TargetsModelActions.list.name()).enqueue(new Callback<BaseBody<TargetsResponse>>() {
             @Override
             public void onResponse(Call<BaseBody<TargetsResponse>> call, Response<BaseBody<TargetsResponse>> response) {
                 BaseBody<TargetsResponse> body = response.body();
-                if (getView() == null) return;
-                if (body == null || !body.getSuccess() || body.getData() == null) {
-                    new ResetAction(TargetsFragment.this).invoke();
-                    return;
-                }
-                showTargets(body.getData().getCats());
+                AppUtils.runOnMainThread(() -> {
+                    if (getView() == null) return Unit.INSTANCE;
+                    if (body == null || !body.getSuccess() || body.getData() == null) {
+                        new ResetAction(TargetsFragment.this).invoke();
+                    } else {
+                        showTargets(body.getData().getCats());
+                    }
+                    return Unit.INSTANCE;
+                });
             }
 
             @Override
             public void onFailure(Call<BaseBody<TargetsResponse>> call, Throwable t) {
-                if (getView() != null) new ResetAction(TargetsFragment.this).invoke();
+                AppUtils.runOnMainThread(() -> {
+                    if (getView() != null) new ResetAction(TargetsFragment.this).invoke();
+                    return Unit.INSTANCE;
+                });
             }
         });
     }
