@@ -2,16 +2,16 @@ package app.ads;
 
 import android.app.Activity;
 
-import errors.ExceptionLogger;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The AdManager class is responsible for managing and loading ads in an application.
@@ -115,7 +115,7 @@ public final class AdManager {
                 ((AdRequest) obj).showAvailableAd();
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
-                ExceptionLogger.createFailure(e);
+                ResultKt.createFailure(e);
             }
         }
     }

@@ -3,26 +3,22 @@ package app.ads;
 import android.app.Activity;
 import android.os.CountDownTimer;
 
-import androidx.activity.j_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import admob.LoadAdError;
-import admob.LoadRequest;
+import kotlin.collections.CollectionsKt;
 
-import collections.ListUtils;
+import kotlin.Unit;
 
-import core.Result;
-import core.Unit;
+import kotlin.ResultKt;
 
-import errors.ExceptionLogger;
-
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.util2.AppUtils;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import io.tools.activities.main.MainActivityState;
 
@@ -32,11 +28,11 @@ import java.util.NoSuchElementException;
 
 import loading.AdLoadListeners;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.LongRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 
-import session.AdSessionState;
+import app.state.AdSessionState;
 
 /**
  * Manages the loading and showing of ads for an activity.
@@ -48,7 +44,7 @@ public final class AdRequest {
     /**
      * Exactly two slots: slot 0 loads first, and slot 1 loads once slot 0 succeeds.
      */
-    public final List<AdSlot<InterstitialAd>> slots = j_2.g(new AdSlot[]{new AdSlot<>(), new AdSlot<>()});
+    public final List<AdSlot<InterstitialAd>> slots = CollectionsKt.listOf(new AdSlot<>(), new AdSlot<>());
 
     public CountDownTimer timer;
 
@@ -85,10 +81,9 @@ public final class AdRequest {
      */
     public final void resetSlots() {
         Iterable<AdSlot<InterstitialAd>> arrayList = slots;
-        ArrayList<Unit> arrayList2 = new ArrayList<>(ListUtils.collectionSizeOrDefault(arrayList, 10));
+        ArrayList<Unit> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (AdSlot<InterstitialAd> next : arrayList) {
             next.getClass();
-            androidx.activity.result.d_2.b("state", 1);
             next.state = 1;
             next.loadedAtMillis = 0;
             next.ad = null;
@@ -113,6 +108,7 @@ public final class AdRequest {
         }
         int indexOf = slots.indexOf(slot);
         Object result;
+        Throwable a2 = null;
         try {
             AdManager.debugger.getClass();
             // The show is recorded before show() is called, so a failed show still counts for
@@ -124,7 +120,6 @@ public final class AdRequest {
                 ad.show(this.activity);
             }
             AdManager.AdDebugger.log("~~ Show (" + tag + ") inters i(" + indexOf + ") now. ~~ ");
-            androidx.activity.result.d_2.b("state", 1);
             // The slot is cleared right after show(), so each ad is used at most once.
             slot.state = 1;
             slot.loadedAtMillis = 0;
@@ -132,10 +127,10 @@ public final class AdRequest {
             slot.retryCount = 0;
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = ExceptionLogger.createFailure(e);
+            result = ResultKt.createFailure(e);
+            a2 = e;
         }
         // Any failure is logged with the tag and slot index rather than thrown.
-        Throwable a2 = Result.exceptionOrNull(result);
         if (a2 != null) {
             log("Couldn't show (" + tag + ") ad i(" + indexOf + ") | err " + a2.getMessage());
         }
@@ -178,14 +173,13 @@ public final class AdRequest {
     }
 
     public final void loadSlot(AdSlot<InterstitialAd> slot) {
-        Intrinsics.checkNotNullParameter("curAd", slot);
+        Intrinsics.checkNotNullParameter(slot, "curAd");
         int indexOf = slots.indexOf(slot);
-        androidx.activity.result.d_2.b("state", 2);
         slot.state = 2;
         // The load start time is stored so onAdLoaded can log how long the load took.
         slot.loadedAtMillis = System.currentTimeMillis();
-        LoadRequest.Builder builder = new LoadRequest.Builder();
-        LoadRequest loadRequest = new LoadRequest(builder);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest loadRequest = builder.build();
         InterstitialAd.load(this.activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", loadRequest, new AdLoadCallback(indexOf, slot, this));
     }
 
@@ -212,8 +206,8 @@ public final class AdRequest {
             long totalTime,
             Function2<? super Long, ? super Boolean, Unit> onTickListener,
             Function1<? super Boolean, Unit> onFinish) {
-        Intrinsics.checkNotNullParameter("onTickListener", onTickListener);
-        Intrinsics.checkNotNullParameter("onFinish", onFinish);
+        Intrinsics.checkNotNullParameter(onTickListener, "onTickListener");
+        Intrinsics.checkNotNullParameter(onFinish, "onFinish");
         // Clears both slots and cancels any earlier timer before the tag and flags are set.
         resetSlots();
         this.tag = adTag;
@@ -257,7 +251,6 @@ public final class AdRequest {
                 AppUtils.runDelayed(1000L, new RetryLoadAction(this.request, this.slot));
                 return;
             }
-            androidx.activity.result.d_2.b("state", 4);
             // Once retries run out, the slot is marked failed and its retry count reset.
             adSlot.state = 4;
             this.slot.retryCount = 0;
@@ -286,7 +279,7 @@ public final class AdRequest {
         }
 
         @Override
-        public final void onAdLoaded(Object obj) {
+        public final void onAdLoaded(InterstitialAd obj) {
             InterstitialAd ad = (InterstitialAd) obj;
             this.request.log("interstitial ad (" + this.index + ")  loaded after " + (System.currentTimeMillis() - this.slot.loadedAtMillis) + " .ms");
             // A successful first load chains the load of the second slot.
@@ -296,7 +289,6 @@ public final class AdRequest {
                 loader.loadSlot(loader.slots.get(1));
             }
             this.slot.ad = ad;
-            androidx.activity.result.d_2.b("state", 3);
             this.slot.state = 3;
             InterstitialAd loadedAd = this.slot.ad;
             if (loadedAd != null) {
@@ -340,7 +332,7 @@ public final class AdRequest {
                 this.onFinish.invoke(this.request.hasReadyAd());
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
-                ExceptionLogger.createFailure(th);
+                ResultKt.createFailure(th);
             }
         }
 
@@ -351,7 +343,7 @@ public final class AdRequest {
                 this.onTick.invoke(this.counter.element, this.request.hasReadyAd());
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
-                ExceptionLogger.createFailure(th);
+                ResultKt.createFailure(th);
             }
             // A ready ad stops the countdown early, so onFinish is not called after that.
             if (this.request.hasReadyAd()) {

@@ -1,27 +1,26 @@
 package app.ads;
 
-import androidx.fragment.app.s;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.tools.activities.main.MainActivityState;
 import io.tools.ads.AppOpenManager;
 
-import admob.AdError;
+import analytics.AnalyticsHolder;
 
-import analytics.EventBundleBuilder;
-
-import application.App;
-
-import core.Unit;
+import kotlin.Unit;
 
 import app.dialogs.ShareDialog;
 
-import errors.ExceptionLogger;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppOpenCallback extends s {
+public final class AppOpenCallback extends FullScreenContentCallback {
 
     public final AppOpenManager manager;
 
@@ -30,6 +29,10 @@ public final class AppOpenCallback extends s {
     }
 
     @Override
+    public final void onAdDismissedFullScreenContent() {
+        j();
+    }
+
     public final void j() {
         AppOpenManager appOpenManager = manager;
         // Clears the shown ad and the showing flag before the next ad is requested.
@@ -39,49 +42,61 @@ public final class AppOpenCallback extends s {
     }
 
     @Override
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        l(error);
+    }
+
     public final void l(AdError error) {
         // Only checks manager is non-null; the failure goes to analytics alone.
         manager.getClass();
         StringBuilder append = new StringBuilder().append("FullScreen show failed: ").append(error);
-        FirebaseAnalytics firebaseAnalytics = App.fa;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
         // Analytics must be initialised before any callback fires, or this throws.
         if (firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fa");
             throw null;
         }
-        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+        Bundle eventBundleBuilder = new Bundle();
         // The code and message are packed into a single parameter as "code:X|msg:Y".
-        eventBundleBuilder.param(
+        eventBundleBuilder.putString(
                 "failed_on_screen",
-                "code:" + error.code + "|msg:" + error.message);
+                "code:" + error.getCode() + "|msg:" + error.getMessage());
         Unit unit = Unit.INSTANCE;
-        firebaseAnalytics.a(eventBundleBuilder.bundle, "open_ad");
+        firebaseAnalytics.logEvent("open_ad", eventBundleBuilder);
     }
 
     @Override
+    public final void onAdImpression() {
+        m();
+    }
+
     public final void m() {
-        FirebaseAnalytics firebaseAnalytics = App.fa;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
         if (firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fa");
             throw null;
         }
-        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-        eventBundleBuilder.param("state", "onAdImpression");
+        Bundle eventBundleBuilder = new Bundle();
+        eventBundleBuilder.putString("state", "onAdImpression");
         Unit unit = Unit.INSTANCE;
-        firebaseAnalytics.a(eventBundleBuilder.bundle, "open_ad");
+        firebaseAnalytics.logEvent("open_ad", eventBundleBuilder);
     }
 
     @Override
+    public final void onAdShowedFullScreenContent() {
+        n();
+    }
+
     public final void n() {
-        FirebaseAnalytics firebaseAnalytics = App.fa;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
         if (firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fa");
             throw null;
         }
-        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-        eventBundleBuilder.param("state", "showed");
+        Bundle eventBundleBuilder = new Bundle();
+        eventBundleBuilder.putString("state", "showed");
         Unit unit = Unit.INSTANCE;
-        firebaseAnalytics.a(eventBundleBuilder.bundle, "open_ad");
+        firebaseAnalytics.logEvent("open_ad", eventBundleBuilder);
         MainActivityState.releaser.getClass();
         // An open share dialog is dismissed so it does not sit over the ad.
         ShareDialog shareDialog = MainActivityState.notifier;
@@ -90,7 +105,7 @@ public final class AppOpenCallback extends s {
             try {
                 shareDialog.dialog.dismiss();
             } catch (Throwable e) {
-                ExceptionLogger.createFailure(e);
+                ResultKt.createFailure(e);
             }
         }
         // Set last, after the event is logged and the dialog handling is done.

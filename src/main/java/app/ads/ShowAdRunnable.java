@@ -2,11 +2,11 @@ package app.ads;
 
 import io.tools.ads.AppOpenManager;
 
-import errors.ExceptionLogger;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the app-open ad; any failure is recorded rather than thrown.
@@ -27,14 +27,14 @@ public final class ShowAdRunnable implements Runnable {
         AppOpenManager.AdLoadCallback callback = this.receiver;
         AppOpenManager appOpenManager = this.manager;
         // These null checks run outside the try, so a null field throws out of run.
-        Intrinsics.checkNotNullParameter("$this_runCatching", callback);
-        Intrinsics.checkNotNullParameter("this$0", appOpenManager);
+        Intrinsics.checkNotNullParameter(callback, "$this_runCatching");
+        Intrinsics.checkNotNullParameter(appOpenManager, "this$0");
         try {
             appOpenManager.loadAd();
             Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             // Any throwable from loadAd is recorded here and never propagated.
-            ExceptionLogger.createFailure(e);
+            ResultKt.createFailure(e);
         }
     }
 }

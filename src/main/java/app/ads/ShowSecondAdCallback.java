@@ -1,16 +1,15 @@
 package app.ads;
 
-import androidx.fragment.app.s;
-
-import admob.AdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.util2.AppUtils;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import session.AdSessionState;
+import app.state.AdSessionState;
 
-public final class ShowSecondAdCallback extends s {
+public final class ShowSecondAdCallback extends FullScreenContentCallback {
 
     public final AdSlot<InterstitialAd> slot;
 
@@ -25,6 +24,10 @@ public final class ShowSecondAdCallback extends s {
     }
 
     @Override
+    public final void onAdDismissedFullScreenContent() {
+        j();
+    }
+
     public final void j() {
         // Clears the showing flag, then after 300 ms tries to show the other loaded slot.
         AdSessionState.adShowing = false;
@@ -37,14 +40,22 @@ public final class ShowSecondAdCallback extends s {
     }
 
     @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        l(adError);
+    }
+
     public final void l(AdError adError) {
         // A failed show clears the flag so a later load can auto-show.
         AdSessionState.adShowing = false;
-        this.loader.log("Failed to show ad i(" + this.index + ") err: " + adError.cause);
+        this.loader.log("Failed to show ad i(" + this.index + ") err: " + adError.getCause());
         this.slot.getClass();
     }
 
     @Override
+    public final void onAdShowedFullScreenContent() {
+        n();
+    }
+
     public final void n() {
         // Marked showing so auto-show in onAdLoaded holds off while this ad is on screen.
         AdSessionState.adShowing = true;

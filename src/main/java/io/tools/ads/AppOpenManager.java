@@ -1,5 +1,8 @@
 package io.tools.ads;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,41 +10,44 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import adrequests.AdLoadError;
-import adrequests.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import adsupport.OpenAdContentCallback;
-import adsupport.RetryLoadRunnable;
+import app.ads.AppOpenCallback;
+import app.ads.ShowAdRunnable;
 
-import analytics.EventBundleBuilder;
+import analytics.AnalyticsHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.Result;
-import core.Unit;
-
-import errors.ExceptionLogger;
-
-import globals.App;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.Date;
 
-import openads.OpenAd;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one app-open ad and its load time, loading again on demand and retrying failed loads up to
  * 15 times one second apart.
  */
 public final class AppOpenManager implements LifecycleObserver {
-    public OpenAd appOpenAd = null;
-    public OpenAd.LoadCallback loadCallback = null;
+    public final Application myApplication;
+    /** The activity on screen, which an ad is shown over. */
+    public Activity currentActivity = null;
+    public AppOpenAd appOpenAd = null;
+    public AdLoadCallback loadCallback = null;
     public boolean startRequested = false;
     public boolean isLoading = false;
     public boolean isShowingAd = false;
     public long loadTime = 0;
     public int retryCount = 0;
+
+    public AppOpenManager(Application myApplication) {
+        this.myApplication = myApplication;
+        myApplication.registerActivityLifecycleCallbacks(new CurrentActivityTracker());
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
@@ -50,15 +56,16 @@ public final class AppOpenManager implements LifecycleObserver {
             return;
         }
         Object result;
+        Throwable error = null;
         try {
             showAdIfAvailable();
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = ExceptionLogger.createFailure(th);
+            result = ResultKt.createFailure(th);
+            error = th;
         }
         // Any failure from showAdIfAvailable is caught here, so a show error never escapes the
         // lifecycle callback.
-        Throwable error = Result.exceptionOf(result);
         if (error != null) {
             error.getMessage();
         }
@@ -71,10 +78,9 @@ public final class AppOpenManager implements LifecycleObserver {
             return;
         }
         isLoading = true;
-        loadCallback = new OpenAd.LoadCallback() {
+        loadCallback = new AdLoadCallback() {
             @Override
-            public final void onLoaded(Object loadedAd) {
-                OpenAd ad = (OpenAd) loadedAd;
+            public final void onAdLoaded(AppOpenAd ad) {
                 AppOpenManager appOpenManager = AppOpenManager.this;
                 appOpenManager.isLoading = false;
                 // Stamps the load moment that isAdAvailable measures the four-hour window from.
@@ -83,7 +89,7 @@ public final class AppOpenManager implements LifecycleObserver {
             }
 
             @Override
-            public final void onLoadFailed(AdLoadError error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 AppOpenManager appOpenManager = AppOpenManager.this;
                 appOpenManager.getClass();
                 new StringBuilder().append("Ad Failed to load error: ").append(error);
@@ -94,35 +100,79 @@ public final class AppOpenManager implements LifecycleObserver {
                 if (attempts < 15) {
                     appOpenManager.retryCount = attempts + 1;
                     try {
-                        new Handler(Looper.getMainLooper()).postDelayed(new RetryLoadRunnable(this, appOpenManager), 1000L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ShowAdRunnable(this, appOpenManager), 1000L);
                         return;
                     } catch (Throwable th) {
-                        ExceptionLogger.createFailure(th);
+                        ResultKt.createFailure(th);
                         return;
                     }
                 }
                 // Once retries are spent, one analytics event is logged; a null App.analytics
                 // fails as an uninitialized field instead.
-                FirebaseAnalytics firebaseAnalytics = App.analytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
                 if (firebaseAnalytics != null) {
-                    EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-                    eventBundleBuilder.put("reached_max_retires", "yes");
+                    Bundle eventBundleBuilder = new Bundle();
+                    eventBundleBuilder.putString("reached_max_retires", "yes");
                     Unit unit = Unit.INSTANCE;
-                    firebaseAnalytics.a(eventBundleBuilder.bundle, "open_ad");
+                    firebaseAnalytics.logEvent("open_ad", eventBundleBuilder);
                     return;
                 }
-                Intrinsics.throwUninitialized("fa");
+                Intrinsics.throwUninitializedPropertyAccessException("fa");
                 throw null;
             }
         };
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        AdLoadRequest request = new AdLoadRequest(builder);
-        OpenAd.LoadCallback callback = this.loadCallback;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        AdLoadCallback callback = this.loadCallback;
         // loadCallback was set just above, so this check only guards against a null reaching
         // OpenAd.load.
         Intrinsics.checkNotNull(callback);
-        OpenAd.load(null, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, callback);
-        throw null;
+        AppOpenAd.load(myApplication, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, callback);
+    }
+
+    /**
+     * The app-open load callback; its subclass in loadAd keeps the loaded ad or retries a failed
+     * load.
+     */
+    public abstract static class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+    }
+
+    /**
+     * Keeps currentActivity on the activity in front.
+     */
+    public final class CurrentActivityTracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public final void onActivityStarted(Activity activity) {
+            currentActivity = activity;
+        }
+
+        @Override
+        public final void onActivityResumed(Activity activity) {
+            currentActivity = activity;
+        }
+
+        @Override
+        public final void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public final void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public final void onActivityDestroyed(Activity activity) {
+            if (currentActivity == activity) {
+                currentActivity = null;
+            }
+        }
     }
 
     public final boolean isAdAvailable() {
@@ -134,15 +184,15 @@ public final class AppOpenManager implements LifecycleObserver {
         // An ad already on screen or a stale or missing ad falls through to loadAd, which also
         // sets startRequested.
         if (!isShowingAd && isAdAvailable()) {
-            OpenAdContentCallback contentCallback = new OpenAdContentCallback(this);
-            OpenAd ad = appOpenAd;
+            AppOpenCallback contentCallback = new AppOpenCallback(this);
+            AppOpenAd ad = appOpenAd;
             if (ad != null) {
                 // The content callback goes on before show so that show events reach this manager.
-                ad.setContentCallback(contentCallback);
+                ad.setFullScreenContentCallback(contentCallback);
             }
-            OpenAd adToShow = appOpenAd;
+            AppOpenAd adToShow = appOpenAd;
             Intrinsics.checkNotNull(adToShow);
-            adToShow.show(null);
+            adToShow.show(currentActivity);
             return;
         }
         isAdAvailable();
