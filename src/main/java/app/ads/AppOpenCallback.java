@@ -60,7 +60,7 @@ public final class AppOpenCallback extends FullScreenContentCallback {
         // The code and message are packed into a single parameter as "code:X|msg:Y".
         eventBundleBuilder.putString(
                 "failed_on_screen",
-                "code:" + error.getCode() + "|msg:" + error.getMessage());
+                "code:" + error.code + "|msg:" + error.message);
         Unit unit = Unit.INSTANCE;
         firebaseAnalytics.logEvent("open_ad", eventBundleBuilder);
     }

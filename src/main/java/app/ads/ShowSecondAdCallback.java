@@ -47,7 +47,7 @@ public final class ShowSecondAdCallback extends FullScreenContentCallback {
     public final void l(AdError adError) {
         // A failed show clears the flag so a later load can auto-show.
         AdSessionState.adShowing = false;
-        this.loader.log("Failed to show ad i(" + this.index + ") err: " + adError.getCause());
+        this.loader.log("Failed to show ad i(" + this.index + ") err: " + adError.cause);
         this.slot.getClass();
     }
 

@@ -27,8 +27,9 @@ class ConnectDialog(activity2: WeakReference<Context>, duration: Long) {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val animationView = dialog.findViewById<LottieAnimationView>(R.id.anim)!!
-        val progressView = dialog.findViewById<LottieAnimationView>(R.id.anim_loading)!!
+        val animationView = dialog.findViewById<LottieAnimationView>(R.id.anim)
+        val progressView = dialog.findViewById<LottieAnimationView>(R.id.anim_loading)
+        requireNotNull(animationView); requireNotNull(progressView)
         animationView.setAdjustViewBounds(true)
         progressView.setAdjustViewBounds(true)
         // Animates the loading view's progress from 0 to 1 over the given duration, then dismisses

@@ -1,13 +1,14 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdError (not served here): code, message, domain.
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdError (not served here): code, message, domain,
+// cause; the callers read them as fields (Kotlin properties) and the getters give the same values.
 package com.google.android.gms.ads;
 
 public class AdError {
     public static final String UNDEFINED_DOMAIN = "undefined";
 
-    private final int code;
-    private final String message;
-    private final String domain;
-    private final AdError cause;
+    public final int code;
+    public final String message;
+    public final String domain;
+    public final AdError cause;
 
     public AdError(int code, String message, String domain) {
         this(code, message, domain, null);
