@@ -174,7 +174,7 @@ public final class RestServer {
         JsonArray items = new JsonArray();
         for (JsonObject srv : targets) {
             JsonObject item = new JsonObject();
-            for (String k : new String[]{"usage", "conf", "name", "ip", "sid", "location", "tunnel"}) {
+            for (String k : new String[]{"usage", "conf", "connect_wait_time", "name", "ip", "sid", "location", "tunnel"}) {
                 if (srv.has(k)) item.add(k, srv.get(k).deepCopy());
             }
             items.add(item);

@@ -1,5 +1,9 @@
 package app.connector;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ends the session when the usage allowance runs out.
  */
@@ -14,17 +18,17 @@ public final class ConnectTimeoutListener implements TickListener {
     @Override
     public final void onTick(long j) {
         ConnectorStateManager connectorStateManager = this.manager;
-        za.i_2.f("this$0", connectorStateManager);
+        Intrinsics.checkNotNullParameter(connectorStateManager, "this$0");
         // 5000 ms is the margin, so with a 3600000 ms limit the disconnect fires after about 3595
         // s.
         if (j <= 5000) {
             try {
                 // Passing true marks the stop as user initiated in the closed report.
                 connectorStateManager.connector.disconnect(true);
-                oa.h_2 unit = oa.h_2.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 // Errors are passed on here so that they cannot escape into the timer thread.
-                b8.f_2.i(th);
+                ResultKt.createFailure(th);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.connector;
 
-import connection.ConnectionTargetType;
+import events.ConnectionTargetType;
 
 import io.tools.models.api.Limits;
 
@@ -13,7 +13,7 @@ public final class ConnectorGlobals {
     public static final ArrayList serverCache = new ArrayList();
     public static final ArrayList categoryCache = new ArrayList();
     public static final ArrayList logCache = new ArrayList();
-    public static Limits limits = new Limits(false, null, null, 7, null);
+    public static Limits limits = new Limits();
     /**
      * By default nothing is selected and automatic target choice is used.
      */

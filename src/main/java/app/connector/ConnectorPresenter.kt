@@ -3,6 +3,10 @@ package app.connector
 import allowedapps.AllowedAppsState
 import android.content.Context
 import android.telephony.TelephonyManager
+import api.ApiProvider
+import app.util2.getClientId
+import app.util2.getSharedPrefs
+import app.util2.runOnMainThread
 import codec.Decoder
 import com.google.gson.Gson
 import io.tools.models.api.SessionResponseModel
@@ -11,26 +15,26 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.delay
-import network.ApiClient
-import state.ConnectionEvents
-import state.ConnectionState
-import state.ConnectionStateListener
-import state.Dispatchers
+import kotlin.coroutines.cancellation.CancellationException
+import events.ConnectionEvents
+import events.ConnectionState
+import events.ConnectionStateListener
+import events.Dispatchers
+import shared.helpers.AsyncJob
+import tunnel.SuppressionVpnTunnelHelper
 import tunnel.TunnelConfig
-import utils.AppUtils
-import vpn.AdSuppressor
 
 class ConnectorPresenter(context: Context, connector: VpnConnector) : ConnectionStateListener {
     private val appPrefs = ConnectorContext(context)
-    private val connector = connector
-    private var tunnelManager = AdSuppressor(context)
+    @JvmField val connector = connector
+    @JvmField var tunnelManager = SuppressionVpnTunnelHelper(context)
     private val context = context
 
     private var connected = false
     private var appFilter: AllowedAppsState? = null
 
     init {
-        ConnectionEvents.register(Dispatchers.bus, null, this, 3)
+        ConnectionEvents.register(Dispatchers.connectionState, this)
     }
 
     override fun onIdle() {
@@ -38,6 +42,26 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
 
     override fun onStateChanged(state: ConnectionState, by: Boolean) {
         if (state == ConnectionState.Connected) connected = true
+    }
+
+    /**
+     * Runs [start] as a job of its own. On failure (the source form of ConnectFailureHandler, whose
+     * compiled copy stays out of the build): a cancellation returns to idle; any other error marks
+     * Failed before the job is cancelled and the caller is told.
+     */
+    fun launch(strategy: ConnectorStartStrategy, onFailure: (Throwable) -> Unit): AsyncJob {
+        val job = AsyncJob { start(strategy) }
+        job.onError = { th ->
+            if (th is CancellationException) {
+                connector.stateManager.setState(ConnectionState.Disconnected)
+                connector.stateManager.setState(ConnectionState.Ready)
+            } else {
+                connector.stateManager.setState(ConnectionState.Failed)
+                connector.connectJob?.cancel("")
+                onFailure(th)
+            }
+        }
+        return job
     }
 
     /**
@@ -49,7 +73,7 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
         connected = false
 
         var allowedApps = HashSet<String>()
-        val sharedPrefs = AppUtils.getPrefs(context, "allowed_apps")
+        val sharedPrefs = getSharedPrefs(context, "allowed_apps")
         var allowedOnly = sharedPrefs.getBoolean("isAllowed", true)
         val savedApps = sharedPrefs.getStringSet("apps", LinkedHashSet<String>())!!.toMutableList()
 
@@ -58,12 +82,12 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
         } else {
             allowedOnly = false
         }
-        appFilter = AllowedAppsState(allowedApps.toMutableList(), allowedOnly)
+        appFilter = AllowedAppsState(ArrayList(allowedApps), allowedOnly)
 
         connector.stateManager.setState(ConnectionState.GettingConfiguration)
         connector.stateManager.stats.firstStartMillis = System.currentTimeMillis()
 
-        val response = ApiClient.getService().session(
+        val response = ApiProvider.getApi().session(
             "start", strategy.targetType, strategy.sid,
             try {
                 val telephonyManager = appPrefs.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -71,7 +95,7 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
             } catch (e: Exception) {
                 "" // Fallback to empty string
             },
-            AppUtils.getClientId(appPrefs.context),
+            getClientId(appPrefs.context),
             (Locale.getDefault().language ?: "")
         ).execute()
 
@@ -120,7 +144,7 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
             connector.stateManager.stats.server = currentTarget
 
             // Let the listeners know a new server is being tried.
-            Dispatchers.broadcaster.listeners.map { it.onServerChanged() }
+            Dispatchers.connectionChanges.snapshot().map { it.onServerChanged() }
 
             when (serverIndex) {
                 0 -> connector.stateManager.setState(ConnectionState.ConnectingToVPNServer)
@@ -142,7 +166,7 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
 
             appFilter?.let { tunnelManager.allowedApps = it }
 
-            AppUtils.execute(
+            runOnMainThread(
                 ConnectAction(
                     this,
                     currentTarget,

@@ -1,6 +1,6 @@
 package app.connector;
 
-import connection.ConnectionTargetType;
+import events.ConnectionTargetType;
 
 /**
  * Value object that pairs a target type with a server id.

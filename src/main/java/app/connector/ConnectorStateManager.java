@@ -1,15 +1,15 @@
 package app.connector;
 
-import ads.AdSessionState;
-
 import android.content.Context;
 
-import connection.ConnectionEvents;
-import connection.ConnectionEventsHolder;
-import connection.ConnectionState;
-import connection.ConnectionStateListener;
+import app.session.LocationFormatter;
+import app.state.AdSessionState;
+import app.util2.AppUtils;
 
-import e6.z2_2;
+import events.ConnectionEvents;
+import events.ConnectionState;
+import events.ConnectionStateListener;
+import events.Dispatchers;
 
 import io.tools.activities.main.MainActivityState;
 
@@ -18,11 +18,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import location.LocationFormatter;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import shared.helpers.AsyncJob;
-
-import utils.AppUtils;
 
 /**
  * Tracks the connection state, drives statistics and the allowance timer, and broadcasts changes.
@@ -38,7 +39,7 @@ public final class ConnectorStateManager {
     public boolean connectRequested;
 
     public ConnectorStateManager(Context context, VpnConnector connector) {
-        za.i_2.f("connector", connector);
+        Intrinsics.checkNotNullParameter(connector, "connector");
         this.context = context;
         this.connector = connector;
         this.state = ConnectionState.Ready;
@@ -63,16 +64,15 @@ public final class ConnectorStateManager {
         }
         this.state = connectionState;
         // The allowance defaults to one hour (3600000 ms) when no preference is stored.
-        long disconnectAfter = AppUtils.getPrefs(context).getLong("suppress_after", TimeUnit.HOURS.toMillis(1));
+        long disconnectAfter = AppUtils.getDefaultPrefs(context).getLong("suppress_after", TimeUnit.HOURS.toMillis(1));
 
         // Timers and reports run only for connections that were requested; transitions without a
         // request just notify listeners.
         if (connectionState == connected && this.connectRequested) {
-            z2_2.d(context, 2);
-            String str = "Location: " + LocationFormatter.format(this.stats.server, false, true, 2);
+            String str = "Location: " + LocationFormatter.describe(this.stats.server, false, true, 2);
 
             Context ctx = context;
-            za.i_2.f("ctx", ctx);
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
             ctx.getSharedPreferences("Prefs", 0).edit().putString("connected_notif_msg", str).apply();
 
             ConnectionStats connectionStats = this.stats;
@@ -91,7 +91,6 @@ public final class ConnectorStateManager {
 
             long j = 0;
             connectionStats.getClass();
-            connectionStats.connectedSinceMillis = j;
             connectionStats.suppressAfterMillis = disconnectAfter;
 
             // Any earlier timer is cancelled so that two timers never tick the same stats.
@@ -106,38 +105,38 @@ public final class ConnectorStateManager {
             timer.schedule(statsTimerTask, 0L, 1000L);
             connectionStats.statsTimer = statsTimerTask;
 
-            new AsyncJob(null, true, new ConnectedReportJob(this, null), 3);
+            SessionReports.connected(this);
         } else if (connectionState == disconnected && this.connectRequested) {
             TimerTask timerTask3 = this.stats.statsTimer;
             if (timerTask3 != null) {
                 timerTask3.cancel();
             }
 
-            new AsyncJob(null, true, new ClosedReportJob(this, null), 3);
+            SessionReports.closed(this, this.userStopped);
             // Reset after the report is launched, so the next session defaults to not user
             // stopped.
             this.userStopped = false;
         }
 
-        ConnectionEvents connectionEvents = ConnectionEventsHolder.events;
+        ConnectionEvents<ConnectionStateListener> connectionEvents = Dispatchers.connectionState;
 
         final boolean connectRequested = this.connectRequested;
 
         connectionEvents.getClass();
 
-        ArrayList listeners = connectionEvents.listeners;
-        ArrayList list = new ArrayList(pa.e_2.r(listeners, 10));
+        ArrayList listeners = connectionEvents.snapshot();
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(listeners, 10));
         for (ConnectionStateListener listener : (ArrayList<ConnectionStateListener>) listeners) {
             // Listeners receive the flag value from before it is cleared below.
             listener.onStateChanged(connectionState, connectRequested);
-            list.add(oa.h_2.a);
+            list.add(Unit.INSTANCE);
         }
 
         if (connectionState == connected) {
             MainActivityState.releaser.getClass();
             // The connected action runs only while the main screen is visible or an ad session is
             // active.
-            if (MainActivityState.isVisible || AdSessionState.isActive) {
+            if (MainActivityState.isVisible || AdSessionState.adShowing) {
                 AppUtils.onConnected(this.context);
             }
         }
@@ -146,10 +145,17 @@ public final class ConnectorStateManager {
 
         // A terminal or idle state ends the request, so later transitions no longer count as
         // requested.
-        boolean l = pa.d_2.l(connectionStateArr, connectionState);
+        boolean l = ArraysKt.contains(connectionStateArr, connectionState);
         if (l) {
             this.connectRequested = false;
         }
+    }
+
+    /**
+     * Connected or on the way there.
+     */
+    public final boolean isActive() {
+        return isConnected() || isConnecting();
     }
 
     public final boolean isConnected() {
@@ -162,6 +168,6 @@ public final class ConnectorStateManager {
     public final boolean isConnecting() {
         ConnectionState connectionState = this.state;
         ConnectionState[] connectionStateArr = {ConnectionState.GettingConfiguration, ConnectionState.ConnectingToVPNServer, ConnectionState.ConnectingToNextVPNServer, ConnectionState.ConnectingStillWaiting, ConnectionState.Reconnecting};
-        return pa.d_2.l(connectionStateArr, connectionState);
+        return ArraysKt.contains(connectionStateArr, connectionState);
     }
 }

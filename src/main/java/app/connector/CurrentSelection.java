@@ -1,8 +1,10 @@
 package app.connector;
 
-import connection.ConnectionTargetType;
+import events.ConnectionTargetType;
 
 import io.tools.models.api.Server;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The user's chosen category, server (which may be null) and target type.
@@ -26,7 +28,7 @@ public final class CurrentSelection {
             return false;
         }
         CurrentSelection currentSelection = (CurrentSelection) obj;
-        return this.catId == currentSelection.catId && za.i_2.a(this.server, currentSelection.server) && this.type == currentSelection.type;
+        return this.catId == currentSelection.catId && Intrinsics.areEqual(this.server, currentSelection.server) && this.type == currentSelection.type;
     }
 
     public final int hashCode() {

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.TimerTask;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Runs once per second on a Timer thread and notifies tick listeners of the remaining allowance.
  */
@@ -25,12 +28,12 @@ public final class StatsTimerTask extends TimerTask {
 
         Iterable tickListeners = this.stats.tickListeners;
 
-        Collection collection = new ArrayList(pa.e_2.r(tickListeners, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(tickListeners, 10));
 
         // Iterates the live list, so adding or removing a listener during a tick can throw.
         for (Object next : tickListeners) {
             ((TickListener) next).onTick(this.stats.remainingMillis);
-            collection.add(oa.h_2.a);
+            collection.add(Unit.INSTANCE);
         }
 
     }

@@ -2,10 +2,13 @@ package app.connector;
 
 import android.content.Context;
 
-import connection.ConnectionEvents;
-import connection.ConnectionEventsHolder;
-import connection.ConnectionState;
-import connection.ConnectionStateListener;
+import events.ConnectionEvents;
+import events.ConnectionState;
+import events.ConnectionStateListener;
+import events.Dispatchers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import shared.helpers.AsyncJob;
 
@@ -32,7 +35,7 @@ public final class VpnConnector {
         this.profile = "default";
         // The listener restarts the tunnel with the configuration and callback it already holds
         // when preparation completes.
-        ConnectionEvents.addListener(ConnectionEventsHolder.events, null, new ConnectionStateListener() {
+        ConnectionEvents.register(Dispatchers.connectionState, null, new ConnectionStateListener() {
             @Override
             public final void onPrepared() {
                 ConnectorPresenter connectorPresenter = VpnConnector.this.stateManagerHolder;
@@ -47,7 +50,21 @@ public final class VpnConnector {
             @Override
             public final void onStateChanged(ConnectionState state, boolean connectRequested) {
             }
-        }, 3);
+        });
+    }
+
+    /**
+     * Starts a connect job for the strategy; a job already running is dropped first, without its
+     * failure handler, so that it does not reset the new attempt's state.
+     */
+    public final void connect(ConnectorStartStrategy strategy, Function1<? super Throwable, Unit> onFailure) {
+        AsyncJob old = this.connectJob;
+        if (old != null) {
+            old.setOnError(null);
+            old.cancel("connect");
+        }
+        this.stateManager.connectRequested = true;
+        this.connectJob = this.stateManagerHolder.launch(strategy, onFailure);
     }
 
     /**

@@ -3,7 +3,9 @@ package app.connector;
 import android.content.Context;
 import android.content.Intent;
 
-import connection.ConnectionState;
+import app.util2.AppUtils;
+
+import events.ConnectionState;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.LogItem;
@@ -13,7 +15,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import utils.AppUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges OpenVPN status, byte count and log callbacks into the state manager.
@@ -24,7 +28,7 @@ public final class VpnStatusMonitor implements VpnStatus.StateListener, VpnStatu
 
     public VpnStatusMonitor(Context ctx, ConnectorStateManager stateManager) {
         super();
-        za.i_2.f("stateManager", stateManager);
+        Intrinsics.checkNotNullParameter(stateManager, "stateManager");
         this.stateManager = stateManager;
         this.byteCountListeners = new ArrayList();
         // Registered in the constructor, so callbacks can arrive as soon as construction finishes.
@@ -62,7 +66,7 @@ public final class VpnStatusMonitor implements VpnStatus.StateListener, VpnStatu
         stats.getClass();
 
         Iterable listeners = this.byteCountListeners;
-        Collection collection = new ArrayList(pa.e_2.r(listeners, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(listeners, 10));
         Iterator it = listeners.iterator();
 
         while(it.hasNext()) {
@@ -70,18 +74,18 @@ public final class VpnStatusMonitor implements VpnStatus.StateListener, VpnStatu
 
             ((ByteCountListener) next).onByteCount(bytesIn,bytesOut,diffIn,diffOut);
 
-            collection.add(oa.h_2.a);
+            collection.add(Unit.INSTANCE);
         }
 
     }
 
     @Override
     public final void updateState(String msg, String logmessage, int localizedResId, ConnectionStatus level, Intent tipd) {
-        za.i_2.c(msg);
+        Intrinsics.checkNotNull(msg);
 
         Object[] obj = {"VPN :: ConnectorState VPN: ", msg};
 
-        AppUtils.log(obj);
+        AppUtils.debugLog(obj);
 
         // The switch on the hash code is a fast path; each case still compares the full string to
         // rule out collisions.

@@ -4,6 +4,7 @@ package app.util2
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Handler
@@ -13,6 +14,8 @@ import android.os.Vibrator
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.Toast
+import io.tools.AdsActivity
+import io.tools.activities.main.MainActivityState
 import java.io.File
 import java.util.UUID
 
@@ -165,6 +168,15 @@ fun exitApp(activity: Activity) {
 fun discard(vararg os: Any?) { }
 
 fun debugLog(vararg os: Any?) { }
+
+/** Once connected: the ads screen, told whether the main screen is in front. */
+fun onConnected(ctx: Context) {
+    ctx.startActivity(
+        Intent(ctx, AdsActivity::class.java)
+            .putExtra("isMainActivityVisible", MainActivityState.isVisible)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
+}
 
 class ViewClickListener(val view: View, val listener: (View) -> Unit) : View.OnClickListener {
 

@@ -98,6 +98,8 @@ public class DrawerPagesTest {
         assertTrue(rating.dialog.isShowing());
 
         rating.binding.feedbackEdt.setText("too slow at night");
+        // The button ignores taps within 600 ms of the last one, on the wall clock.
+        Thread.sleep(700);
         rating.binding.sendFeedback.performClick();
         idle();
         assertFalse(rating.dialog.isShowing());
