@@ -6,6 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+
+import app.connector.VpnConnector;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import config.HostConfig;
+
+import events.ConnectionState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +27,48 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ServicesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
+    private final NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
     @Test
     public void floatingServicePostsItsNotification() {
         FloatingService service = Robolectric.buildService(FloatingService.class).create().startCommand(0, 1).get();
-        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(2);
         assertEquals("Floating Service", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(ctx.getPackageName() + "FloatingService", n.getChannelId());
         assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
+    }
+
+    private static Intent push(String... keysAndValues) {
+        Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            intent.putExtra(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return intent;
+    }
+
+    @Test
+    public void hostPushSetsAndSavesTheHost() {
+        String before = HostConfig.host;
+        try {
+            Robolectric.buildService(FirebaseService.class, push("action", "host", "host", "http://127.0.0.1:8099/"))
+                    .create().startCommand(0, 1);
+            assertEquals("http://127.0.0.1:8099/", HostConfig.host);
+            assertEquals("http://127.0.0.1:8099/", ctx.getSharedPreferences("Prefs", 0).getString("host", null));
+        } finally {
+            HostConfig.host = before;
+        }
+    }
+
+    @Test
+    public void disconnectPushEndsTheSession() {
+        VpnConnector vpn = new VpnConnector(ctx);
+        VpnConnector.instance = vpn;
+        try {
+            vpn.stateManager.setState(ConnectionState.Connected);
+            Robolectric.buildService(FirebaseService.class, push("action", "disconnect")).create().startCommand(0, 1);
+            assertEquals(ConnectionState.Ready, vpn.stateManager.state);
+        } finally {
+            VpnConnector.instance = null;
+        }
     }
 }
