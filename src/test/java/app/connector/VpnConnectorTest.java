@@ -186,6 +186,22 @@ public class VpnConnectorTest {
     }
 
     @Test
+    public void withoutVpnPermissionTheScreenIsAskedAndTheTunnelStartsOnceGranted() throws Exception {
+        ShadowVpnService.setPrepareResult(new android.content.Intent());
+        List<String> asked = new CopyOnWriteArrayList<>();
+        Dispatchers.vpnPermissionEvents.listeners.add(() -> asked.add("prepare"));
+        connect(ConnectionTargetType.direct, 101);
+        assertTrue(waitFor(() -> asked.size() == 1));
+        assertTrue(connector.stateManager.isConnecting());
+
+        // The user allows it; the main screen tells the state listeners (MainPresenter).
+        ShadowVpnService.setPrepareResult(null);
+        for (ConnectionStateListener l : Dispatchers.connectionState.snapshot()) l.onPrepared();
+        assertTrue(waitFor(() -> connector.stateManager.isConnected()));
+        Dispatchers.vpnPermissionEvents.listeners.clear();
+    }
+
+    @Test
     public void theAllowanceTimerCountsDownAndDisconnectsAtFiveSecondsLeft() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0).edit().putLong("suppress_after", 7000).apply();
         List<Long> ticks = new CopyOnWriteArrayList<>();
