@@ -14,7 +14,7 @@ import app.dialogs.LoadingDialog2
 import app.pages.WebPageFragment
 import app.bugreport.BugReportFragment
 import app.connector.VpnConnector
-import app.util.AppUtils
+import app.util2.showToast
 import io.alrenor.R
 import io.tools.activities.main.MainActivityState
 
@@ -25,7 +25,7 @@ class NavDrawerController(
     private val fragmentManager: FragmentManager,
 ) : AdapterView.OnItemClickListener {
 
-    private val binding = NavDrawerBinding.bind(activity.findViewById(R.id.navInclude))
+    val binding = NavDrawerBinding.bind(activity.findViewById(R.id.navInclude))
 
     init {
         val items = mutableListOf(
@@ -54,7 +54,7 @@ class NavDrawerController(
                 // Opening the allowed-apps screen is refused while the connection is active; the
                 // drawer is left open because of the early return.
                 if (VpnConnector.instance?.stateManager?.isActive() == true) {
-                    AppUtils.showToast(context, context.getString(R.string.disconnect_vpn_first), false)
+                    context.showToast(context.getString(R.string.disconnect_vpn_first), false)
                     return
                 }
                 // The tag check stops a second copy being added on repeated taps; the early return

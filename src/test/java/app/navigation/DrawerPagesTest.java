@@ -2,13 +2,17 @@ package app.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +22,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
@@ -25,15 +31,17 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
+import allowedapps.AllowedAppsFragment;
 import analytics.AnalyticsHolder;
 import api.ApiProvider;
 import api.ApiService;
-import app.bugreport.BugReportFragment;
-import app.dialogs.LoadingDialog2;
+import app.connector.VpnConnector;
 import app.dialogs.ShareDialog;
 import app.network.TokenInterceptor;
-import app.pages.WebPageFragment;
+import events.ConnectionState;
+import events.Dispatchers;
 import io.alrenor.R;
+import io.tools.activities.main.MainActivityState;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import restserver.RestServer;
@@ -47,14 +55,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The drawer's pages, each opened on a plain host the way NavDrawerController opens it. */
+/** The drawer's pages, each opened from its row of NavDrawerController on a plain host with the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DrawerPagesTest {
     private final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private RestServer server;
+    private NavDrawerController nav;
 
     @Before
     public void startServer() throws Exception {
@@ -67,11 +77,31 @@ public class DrawerPagesTest {
         String token = ApiProvider.api.initApp(new FormBody.Builder().build()).execute().body().getData().getToken();
         host.getSharedPreferences("Auth", Context.MODE_PRIVATE).edit().putString("token", token).commit();
         AnalyticsHolder.fa = FirebaseAnalytics.getInstance(host);
+
+        // activity_main's parts the controller uses: the drawer with navInclude, and frag_container.
+        DrawerLayout drawer = new DrawerLayout(host);
+        FrameLayout container = new FrameLayout(host);
+        container.setId(R.id.frag_container);
+        drawer.addView(container, new DrawerLayout.LayoutParams(-1, -1));
+        View navInclude = host.getLayoutInflater().inflate(R.layout.nav_drawer, drawer, false);
+        navInclude.setId(R.id.navInclude);
+        drawer.addView(navInclude, new DrawerLayout.LayoutParams(600, -1, Gravity.START));
+        host.setContentView(drawer);
+        nav = new NavDrawerController(host, host, drawer, host.getSupportFragmentManager());
+        MainActivityState.notifier = new ShareDialog(host);
+    }
+
+    private void openRow(int position) {
+        ListView rows = nav.getBinding().navListView;
+        rows.performItemClick(null, position, rows.getItemIdAtPosition(position));
+        idle();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        VpnConnector.instance = null;
+        Dispatchers.connectionState.listeners.clear();
     }
 
     private static void idle() {
@@ -86,23 +116,39 @@ public class DrawerPagesTest {
     }
 
     @Test
-    public void lowRatingSendsTheFeedbackOnlyWithText() throws Exception {
-        LoadingDialog2 rating = new LoadingDialog2(host);
-        rating.dialog.show();
-        ((RatingBar) rating.dialog.findViewById(R.id.ratingBar)).setRating(2f);
-        assertEquals(View.VISIBLE, rating.binding.feedbackEdt.getVisibility());
+    public void allowedAppsOpenOnlyWhileTheVpnIsIdle() {
+        VpnConnector.instance = new VpnConnector(host.getApplicationContext());
+        VpnConnector.instance.stateManager.state = ConnectionState.ConnectingToVPNServer;
+        openRow(0);
+        assertEquals(host.getString(R.string.disconnect_vpn_first), ShadowToast.getTextOfLatestToast());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("AllowedApps"));
 
-        rating.binding.sendFeedback.performClick();
+        VpnConnector.instance.stateManager.state = ConnectionState.Ready;
+        openRow(0);
+        Fragment page = host.getSupportFragmentManager().findFragmentByTag("AllowedApps");
+        assertTrue(page instanceof AllowedAppsFragment);
+        assertEquals(R.id.frag_container, ((View) page.requireView().getParent()).getId());
+    }
+
+    @Test
+    public void lowRatingSendsTheFeedbackOnlyWithText() throws Exception {
+        openRow(1);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(2f);
+        EditText feedback = rating.findViewById(R.id.feedbackEdt);
+        View send = rating.findViewById(R.id.send_feedback);
+        assertEquals(View.VISIBLE, feedback.getVisibility());
+
+        send.performClick();
         idle();
         assertEquals(host.getString(R.string.please_type_something), ShadowToast.getTextOfLatestToast());
-        assertTrue(rating.dialog.isShowing());
+        assertTrue(rating.isShowing());
 
-        rating.binding.feedbackEdt.setText("too slow at night");
-        // The button ignores taps within 600 ms of the last one, on the wall clock.
-        Thread.sleep(700);
-        rating.binding.sendFeedback.performClick();
+        feedback.setText("too slow at night");
+        Thread.sleep(700); // the send button takes one click per 600 ms of wall time
+        send.performClick();
         idle();
-        assertFalse(rating.dialog.isShowing());
+        assertFalse(rating.isShowing());
         JsonObject report = awaitReports().get(0).getAsJsonObject("body");
         assertEquals("feedback", report.get("type").getAsString());
         assertEquals("rating", report.get("cause").getAsString());
@@ -111,21 +157,22 @@ public class DrawerPagesTest {
 
     @Test
     public void highRatingOpensTheStorePage() {
-        LoadingDialog2 rating = new LoadingDialog2(host);
-        rating.dialog.show();
-        ((RatingBar) rating.dialog.findViewById(R.id.ratingBar)).setRating(5f);
+        openRow(1);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5f);
 
         Intent store = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("http://play.google.com/store/apps/details?id=" + host.getPackageName(), store.getDataString());
         assertTrue(host.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("rate_submitted", false));
-        assertFalse(rating.dialog.isShowing());
+        assertFalse(rating.isShowing());
     }
 
     @Test
     public void shareStartsAChooserWithTheLinkAndCopyPutsItOnTheClipboard() {
-        ShareDialog share = new ShareDialog(host);
-        share.show();
+        openRow(2);
+        ShareDialog share = MainActivityState.notifier;
+        assertTrue(share.dialog.isShowing());
         share.binding.shareTelegram.performClick();
 
         Intent chooser = shadowOf(host).getNextStartedActivity();
@@ -141,10 +188,8 @@ public class DrawerPagesTest {
 
     @Test
     public void bugReportWithCauseAndNoteReachesTheServer() throws Exception {
-        BugReportFragment page = new BugReportFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "BugReportFrag").addToBackStack("BugReportFrag").commit();
-        idle();
-        View view = page.requireView();
+        openRow(3);
+        View view = host.getSupportFragmentManager().findFragmentByTag("BugReportFrag").requireView();
         assertFalse(view.findViewById(R.id.report_bug_submit).isEnabled());
         ((RadioButton) view.findViewById(R.id.cause_slowSpeed)).setChecked(true);
         ((EditText) view.findViewById(R.id.report_bug_note)).setText("drops every hour");
@@ -164,15 +209,9 @@ public class DrawerPagesTest {
 
     @Test
     public void faqPageShowsItsTitleAndLoadsItsUrl() {
-        WebPageFragment page = new WebPageFragment();
-        Bundle args = new Bundle();
-        args.putString("title", "FAQ");
-        args.putString("url", "https://app-vendor.example/faqs");
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, null).addToBackStack("FAQs").commit();
-        idle();
-
-        assertEquals("FAQ", ((TextView) page.requireView().findViewById(R.id.title)).getText().toString());
+        openRow(4);
+        Fragment page = host.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(host.getString(R.string.nav_faq), ((TextView) page.requireView().findViewById(R.id.title)).getText().toString());
         assertEquals("https://app-vendor.example/faqs", shadowOf((WebView) page.requireView().findViewById(R.id.web_view)).getLastLoadedUrl());
         page.requireView().findViewById(R.id.back).performClick();
         idle();
