@@ -178,6 +178,16 @@ public class VpnConnectorTest {
     }
 
     @Test
+    public void theAllowedAppsPageSelectionReachesTheTunnel() throws Exception {
+        // As AllowedAppsFragment saves one checked app out of two.
+        RuntimeEnvironment.getApplication().getSharedPreferences("allowed_apps", 0).edit()
+                .putStringSet("apps", java.util.Set.of("org.alpha")).putBoolean("isAllowed", true).apply();
+        connect(ConnectionTargetType.direct, 101);
+        assertTrue(waitFor(() -> connector.stateManager.isConnected()));
+        assertEquals(new allowedapps.AllowedAppsState(new java.util.ArrayList<>(List.of("org.alpha")), true), connector.stateManagerHolder.tunnelManager.allowedApps);
+    }
+
+    @Test
     public void aServerThatNeverConnectsFailsAfterTheLastTarget() throws Exception {
         connect(ConnectionTargetType.direct, 201);
         assertTrue(waitFor(() -> connector.stateManager.state == ConnectionState.Failed));
