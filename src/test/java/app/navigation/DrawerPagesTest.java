@@ -38,6 +38,7 @@ import api.ApiService;
 import app.connector.VpnConnector;
 import app.dialogs.ShareDialog;
 import app.network.TokenInterceptor;
+import de.blinkt.openvpn.core.VpnStatus;
 import events.ConnectionState;
 import events.Dispatchers;
 import io.alrenor.R;
@@ -100,7 +101,12 @@ public class DrawerPagesTest {
     @After
     public void stopServer() {
         server.stop();
-        VpnConnector.instance = null;
+        if (VpnConnector.instance != null) {
+            VpnStatus.removeStateListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
+            VpnStatus.removeByteCountListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
+            VpnStatus.removeLogListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
+            VpnConnector.instance = null;
+        }
         Dispatchers.connectionState.listeners.clear();
     }
 
