@@ -11,6 +11,10 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.button.MaterialButton;
 
 import io.alrenor.R;
@@ -19,10 +23,13 @@ import io.tools.models.api.Server;
 import app.connector.VpnConnector;
 import databinding.RowServerBinding;
 import app.dialogs.LoadingDialog;
-import events.AdEventBusExt;
+import events.ConnectionEvents;
 import events.Dispatchers;
 import app.ping.TargetsFragment;
-import utils.AppUtils;
+import app.util2.AppUtils;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Dialog offering a rewarded ad for a locked server; it builds and shows itself in the
@@ -47,7 +54,7 @@ public final class RewardedAdDialog {
 
             RewardedAdDialog.this.dialog.dismiss();
 
-            return oa.h_2.a;
+            return Unit.INSTANCE;
         });
 
         this.dialog = new AlertDialog.Builder(ctx).create();
@@ -56,24 +63,24 @@ public final class RewardedAdDialog {
         // i follows each lookup so the exception names the first missing view.
         int i = R.id.back;
 
-        TextView back = (TextView) hb.z.b(view, R.id.back);
+        TextView back = (TextView) view.findViewById(R.id.back);
         if (back != null) {
             // The message id comes from another package's R class, unlike the other ids.
             i = io.ovpn.R.id.message;
-            TextView message = (TextView) hb.z.b(view, io.ovpn.R.id.message);
+            TextView message = (TextView) view.findViewById(io.ovpn.R.id.message);
             if (message != null) {
                 i = R.id.watchBtn;
 
-                MaterialButton watchButton = (MaterialButton) hb.z.b(view, R.id.watchBtn);
+                MaterialButton watchButton = (MaterialButton) view.findViewById(R.id.watchBtn);
                 if (watchButton != null) {
                     FrameLayout layout = (FrameLayout) view;
 
-                    AppUtils.setOnClick(back, it -> {
+                    AppUtils.setOnClickAction(back, it -> {
                         this.dialog.dismiss();
-                        return oa.h_2.a;
+                        return Unit.INSTANCE;
                     });
 
-                    AppUtils.setOnClick(watchButton, it -> {
+                    AppUtils.setOnClickAction(watchButton, it -> {
                         // Any live connection is dropped before the ad; errors here are only
                         // logged so the ad still loads.
                         try {
@@ -81,7 +88,7 @@ public final class RewardedAdDialog {
                             if (vpn != null)
                                 vpn.disconnect(false);
                         } catch (Throwable e) {
-                            b8.f_2.i(e);
+                            ResultKt.createFailure(e);
                         }
 
                         RewardedAdHolder holder = TargetsFragment.sharedAdapter;
@@ -94,14 +101,16 @@ public final class RewardedAdDialog {
                             // Same reset as RewardedLoadTask, so a cancel from an earlier attempt
                             // does not block this show.
                             holder.rewardGranted = false;
+                            // Each Watch gets its own three retries.
+                            holder.retryCount = 0;
                             holder.loadCancelled = false;
 
-                            f.g_2 activity = holder.activity;
-                            o4.e_2.a_2 builder = new o4.e_2.a_2();
-                            o4.e_2 adRequest = new o4.e_2(builder);
+                            AppCompatActivity activity = holder.activity;
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest adRequest = builder.build();
                             String id = "ca-app-pub-0000000000000000/0000000000";
 
-                            f5.a_2.b(activity, id,
+                            RewardedAd.load(activity, id,
                                     adRequest, new RewardedLoadCallback(holder, sid, catId));
                         }
 
@@ -113,15 +122,15 @@ public final class RewardedAdDialog {
                             if (dialog != null)
                                 dialog.show();
                         } catch (Throwable e) {
-                            b8.f_2.i(e);
+                            ResultKt.createFailure(e);
                         }
 
                         // The listener is added after the load starts; a loaded or failed event
                         // posted synchronously before that would be missed.
-                        AdEventBusExt.subscribe(Dispatchers.adEvents, null,
-                                new RewardedResultListener(cur, holderBinding, serverId, this), 3);
+                        ConnectionEvents.register(Dispatchers.adEvents, null,
+                                new RewardedResultListener(cur, holderBinding, serverId, this));
 
-                        return oa.h_2.a;
+                        return Unit.INSTANCE;
                     });
 
                     this.dialog.setView(layout);

@@ -1,16 +1,20 @@
 package app.rewardedads;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 /**
  * Shared per-activity state for one rewarded flow; the flags are reset at the start of each load.
  */
 public final class RewardedAdHolder {
-    public final f.g_2 activity;
-    public f5.a_2 rewardedAd;
+    public final AppCompatActivity activity;
+    public RewardedAd rewardedAd;
     public int retryCount;
     public boolean rewardGranted;
     public boolean loadCancelled;
 
-    public RewardedAdHolder(f.g_2 activity) {
+    public RewardedAdHolder(AppCompatActivity activity) {
         this.activity = activity;
 
     }

@@ -1,32 +1,40 @@
 package app.rewardedads;
 
-import androidx.fragment.app.s;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import events.AdEvent;
 import events.AdEventType;
 import events.Dispatchers;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Full-screen callbacks for a shown ad; closed and opened events carry whether the reward was
  * granted by then.
  */
-public final class RewardedCallback extends s {
+public final class RewardedCallback extends FullScreenContentCallback {
     public final RewardedAdHolder holder;
     public final int serverId;
     public final int categoryId;
 
     @Override
+    public final void onAdDismissedFullScreenContent() {
+        j();
+    }
+
     public final void j() {
 
-        AppUtils.log("@Rewarded onRewardedAdClosed");
+        AppUtils.debugLog("@Rewarded onRewardedAdClosed");
         // A closed event with rewardGranted false means the user left before earning the reward.
         Dispatchers.adEvents.post(new AdEvent(AdEventType.closed, serverId, categoryId, holder.rewardGranted));
 
     }
 
     @Override
+    public final void onAdShowedFullScreenContent() {
+        n();
+    }
+
     public final void n() {
 
         Dispatchers.adEvents.post(new AdEvent(AdEventType.opened, serverId, categoryId, holder.rewardGranted));

@@ -4,19 +4,20 @@ import events.AdEvent;
 import events.AdEventType;
 import events.Dispatchers;
 
-import o4.m_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
  * Grant handler passed to the loaded ad's show call; it fires when the user earns the reward,
  * before any closed event.
  */
-public final class RewardedGrantListener implements m_2 {
+public final class RewardedGrantListener implements OnUserEarnedRewardListener {
     public final RewardedAdHolder holder;
     public final int serverId;
     public final int categoryId;
 
     @Override
-    public final void c(j2.b_2 rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
 
         RewardedAdHolder holder = this.holder;
         int serverId = this.serverId;

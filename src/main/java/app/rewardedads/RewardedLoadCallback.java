@@ -3,23 +3,35 @@ package app.rewardedads;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import events.AdEvent;
 import events.AdEventType;
 import events.Dispatchers;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
+
+import kotlin.ResultKt;
 
 /**
  * Load result handler: retries failed loads, shows the ad on success and forwards every outcome as
  * an AdEvent.
  */
-public final class RewardedLoadCallback extends f5.b_2 {
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final RewardedAdHolder holder;
     public final int serverId;
     public final int categoryId;
 
     @Override
-    public final void b(o4.j_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
+        b(error);
+    }
+
+    public final void b(LoadAdError error) {
 
         new StringBuilder().append("@Rewarded Ad Failed To Load e: ").append(error);
         // Retry a few times before reporting the failure
@@ -35,7 +47,7 @@ public final class RewardedLoadCallback extends f5.b_2 {
                 // posting is only logged, so no failure event follows.
                 new Handler(Looper.getMainLooper()).postDelayed(new RewardedLoadTask(holder, serverId, categoryId), 500L);
             } catch (Throwable e) {
-                b8.f_2.i(e);
+                ResultKt.createFailure(e);
             }
         } else {
             Dispatchers.adEvents.post(new AdEvent(AdEventType.failed, serverId, categoryId, holder.rewardGranted));
@@ -44,9 +56,13 @@ public final class RewardedLoadCallback extends f5.b_2 {
     }
 
     @Override
+    public final void onAdLoaded(RewardedAd ad) {
+        c(ad);
+    }
+
     public final void c(Object ad) {
 
-        f5.a_2 rewardedAd = (f5.a_2) ad;
+        RewardedAd rewardedAd = (RewardedAd) ad;
 
         holder.rewardedAd = rewardedAd;
         // The loaded event goes out before showing, which lets listeners dismiss the loading
@@ -55,20 +71,20 @@ public final class RewardedLoadCallback extends f5.b_2 {
 
         // A cancel pressed during loading keeps the ad stored but not shown.
         if (!holder.loadCancelled) {
-            f5.a_2 rewardedAd1 = holder.rewardedAd;
+            RewardedAd rewardedAd1 = holder.rewardedAd;
             if (rewardedAd1 != null) {
-                f.g_2 activity = holder.activity;
+                AppCompatActivity activity = holder.activity;
                 int serverId = this.serverId;
                 int categoryId = this.categoryId;
 
-                rewardedAd1.d(activity, new RewardedGrantListener(holder, serverId, categoryId));
+                rewardedAd1.show(activity, new RewardedGrantListener(holder, serverId, categoryId));
             }
         }
 
-        f5.a_2 rewardedAd2 = holder.rewardedAd;
+        RewardedAd rewardedAd2 = holder.rewardedAd;
         if (rewardedAd2 != null) {
             // The full-screen callback is set even when the ad was not shown.
-            rewardedAd2.c(new RewardedCallback(holder, serverId, categoryId));
+            rewardedAd2.setFullScreenContentCallback(new RewardedCallback(holder, serverId, categoryId));
         }
 
     }

@@ -1,5 +1,10 @@
 package app.rewardedads;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 /**
  * Runnable that restarts a rewarded load; posted by the load callback for retries.
  */
@@ -20,11 +25,11 @@ public final class RewardedLoadTask implements Runnable {
         holder.rewardGranted = false;
         holder.loadCancelled = false;
 
-        f.g_2 activity = holder.activity;
-        o4.e_2.a_2 builder = new o4.e_2.a_2();
+        AppCompatActivity activity = holder.activity;
+        AdRequest.Builder builder = new AdRequest.Builder();
         // A new callback is built per attempt, but it shares the holder, so retryCount keeps
         // counting across attempts.
-        f5.a_2.b(activity, "ca-app-pub-0000000000000000/0000000000", new o4.e_2(builder), new RewardedLoadCallback(holder, serverId, categoryId));
+        RewardedAd.load(activity, "ca-app-pub-0000000000000000/0000000000", builder.build(), new RewardedLoadCallback(holder, serverId, categoryId));
 
     }
 

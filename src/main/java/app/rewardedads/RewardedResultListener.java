@@ -10,6 +10,8 @@ import events.Dispatchers;
 
 import java.util.ArrayList;
 
+import kotlin.collections.ArraysKt;
+
 import app.connector.ConnectorGlobals;
 import databinding.RowServerBinding;
 
@@ -25,6 +27,9 @@ public final class RewardedResultListener implements AdEventListener {
 
     @Override
     public final void onAdEvent(AdEvent result) {
+        // Events of another server's ad are not this listener's.
+        if (result.serverId != this.serverId)
+            return;
 
         if (result.type == AdEventType.rewarded) {
             this.server.set_hasBeenRewarded(true);
@@ -35,16 +40,18 @@ public final class RewardedResultListener implements AdEventListener {
             if (!cache.contains(this.serverId))
                 cache.add(this.serverId);
 
-            // The listener is removed on reward or failure; if the user closes without a reward it
-            // stays subscribed.
             Dispatchers.adEvents.listeners.remove(this);
         }
 
         if (AdEventType.failed == result.type)
             Dispatchers.adEvents.listeners.remove(this);
 
+        // A closed ad without a reward ends the flow too.
+        if (AdEventType.closed == result.type)
+            Dispatchers.adEvents.listeners.remove(this);
+
         // The loading dialog closes as soon as the ad loads or finally fails.
-        if (pa.d_2.l(new AdEventType[]{AdEventType.failed, AdEventType.loaded}, result.type))
+        if (ArraysKt.contains(new AdEventType[]{AdEventType.failed, AdEventType.loaded}, result.type))
             this.dialog.loadingDialog.dismiss();
 
     }
