@@ -8,7 +8,7 @@ import android.view.View
 import android.util.Log
 import android.view.WindowManager
 import android.widget.TextView
-import app.util2.setOnClickAction
+import app.util2.setOnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import io.alrenor.R
@@ -46,7 +46,7 @@ class LoadingDialog {
             } else {
                 actionView.visibility = View.GONE
             }
-            actionView.setOnClickAction {
+            actionView.setOnClick {
                 // The action runs before the dialog closes, and tapping always closes it even when
                 // no action was given.
                 action?.invoke()

@@ -77,7 +77,7 @@ public final class ShareDialog {
         copyBtn.setOnClickListener(new CopyLinkClickListener(this));
 
 
-        AppUtils.setOnClickAction(close, new CloseClick());
+        AppUtils.setOnClick(close, new CloseClick());
 
         Window dialogWindow = this.dialog.getWindow();
 
@@ -101,17 +101,17 @@ public final class ShareDialog {
 
         this.dialog.setCancelable(true);
 
-        AppUtils.setOnClickAction(dismiss, new DismissClick());
+        AppUtils.setOnClick(dismiss, new DismissClick());
 
-        AppUtils.setOnClickAction(shareTelegram, new TelegramClick());
+        AppUtils.setOnClick(shareTelegram, new TelegramClick());
 
-        AppUtils.setOnClickAction(shareWhatsapp, new WhatsappClick());
+        AppUtils.setOnClick(shareWhatsapp, new WhatsappClick());
 
-        AppUtils.setOnClickAction(shareTwitter, new TwitterClick());
+        AppUtils.setOnClick(shareTwitter, new TwitterClick());
 
-        AppUtils.setOnClickAction(shareInstagram, new InstagramClick());
+        AppUtils.setOnClick(shareInstagram, new InstagramClick());
 
-        AppUtils.setOnClickAction(shareMore, new MoreClick());
+        AppUtils.setOnClick(shareMore, new MoreClick());
     }
 
     /** Finds a child view the layout must contain, failing with its resource name when it is absent. */

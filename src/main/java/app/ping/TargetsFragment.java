@@ -57,9 +57,9 @@ public final class TargetsFragment extends Fragment {
         recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         progress = view.findViewById(R.id.progress);
         errorGroup = view.findViewById(R.id.error_group);
-        AppUtils.setOnClickAction(view.findViewById(R.id.retry), new ClearAndRefresh(this));
-        AppUtils.setOnClickAction(view.findViewById(R.id.close), DisableClick.INSTANCE);
-        AppUtils.setOnClickAction(view.findViewById(R.id.auto_connect), OpenLimitsClick.INSTANCE);
+        AppUtils.setOnClick(view.findViewById(R.id.retry), new ClearAndRefresh(this));
+        AppUtils.setOnClick(view.findViewById(R.id.close), DisableClick.INSTANCE);
+        AppUtils.setOnClick(view.findViewById(R.id.auto_connect), OpenLimitsClick.INSTANCE);
         ConnectionEvents.register(Dispatchers.serverSheet, getViewLifecycleOwner(), new FragmentRemover(this));
         loadTargets();
     }

@@ -124,7 +124,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.Serv
                                         // A reused row shows "Choose" again unless this is the current server.
                                         choose.setText(this.context.getString(selected ? R.string.disconnect : R.string.choose));
                                         View root = layout;
-                                        AppUtils.setOnClickAction(root, new ServerClickAction(server, this, isCurrent, binding, rewarded));
+                                        AppUtils.setOnClick(root, new ServerClickAction(server, this, isCurrent, binding, rewarded));
                                         ServerRowPing.bindPing(server, binding);
                                         // Maintenance rows are greyed out and show zero usage, and
                                         // get no refresh timer; a reused row loses the grey.

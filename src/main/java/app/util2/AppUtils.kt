@@ -84,7 +84,7 @@ fun savePref(ctx: Context, name: String?, value: Any) {
     e.apply()
 }
 
-fun View.setOnClickAction(listener: (View) -> Unit) {
+fun View.setOnClick(listener: (View) -> Unit) {
     return setOnClickListener(
         ViewClickListener(
             this,

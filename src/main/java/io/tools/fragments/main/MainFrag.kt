@@ -12,7 +12,7 @@ import app.connector.VpnConnector
 import app.theme.ConnectionPresenter
 import app.util2.getDefaultPrefs
 import app.util2.runDelayed
-import app.util2.setOnClickAction
+import app.util2.setOnClick
 import app.util3.AppContext
 import base.BaseActivity
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
@@ -96,12 +96,12 @@ class MainFrag : Fragment(R.layout.fragment_main) {
             mainController!!,
             this@MainFrag
         )
-        view.findViewById<View>(R.id.connectBtn)!!.setOnClickAction { presenter?.connectOrStop() }
+        view.findViewById<View>(R.id.connectBtn)!!.setOnClick { presenter?.connectOrStop() }
         // The arrow and the location icon open the server sheet.
         listOf<View>(
             view.findViewById<View>(R.id.server_arrow)!!,
             view.findViewById<View>(R.id.location_icon)!!
-        ).map { v -> v.setOnClickAction { Dispatchers.serverSheet.setVisible(true) }; v }
+        ).map { v -> v.setOnClick { Dispatchers.serverSheet.setVisible(true) }; v }
     }
 
 
