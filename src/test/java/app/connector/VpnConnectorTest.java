@@ -196,6 +196,16 @@ public class VpnConnectorTest {
     }
 
     @Test
+    public void cancelWhileConnectingIsNoFailure() throws Exception {
+        connect(ConnectionTargetType.direct, 201);
+        assertTrue(waitFor(() -> connector.stateManager.state == ConnectionState.ConnectingToVPNServer));
+        connector.cancel();
+        assertTrue(waitFor(() -> !connector.connectJob.getJob().isActive()));
+        assertTrue(states.contains(ConnectionState.Disconnected));
+        assertTrue(!states.contains(ConnectionState.Failed) && failures.isEmpty());
+    }
+
+    @Test
     public void withoutVpnPermissionTheScreenIsAskedAndTheTunnelStartsOnceGranted() throws Exception {
         ShadowVpnService.setPrepareResult(new android.content.Intent());
         List<String> asked = new CopyOnWriteArrayList<>();
