@@ -75,12 +75,12 @@ public final class RewardedAdDialog {
                 if (watchButton != null) {
                     FrameLayout layout = (FrameLayout) view;
 
-                    AppUtils.setOnClickAction(back, it -> {
+                    AppUtils.setOnClick(back, it -> {
                         this.dialog.dismiss();
                         return Unit.INSTANCE;
                     });
 
-                    AppUtils.setOnClickAction(watchButton, it -> {
+                    AppUtils.setOnClick(watchButton, it -> {
                         // Any live connection is dropped before the ad; errors here are only
                         // logged so the ad still loads.
                         try {
