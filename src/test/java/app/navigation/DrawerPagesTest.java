@@ -25,29 +25,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.List;
 
 import allowedapps.AllowedAppsFragment;
-import analytics.AnalyticsHolder;
-import api.ApiProvider;
-import api.ApiService;
 import app.connector.VpnConnector;
+import app.core2.AppLaunch;
 import app.dialogs.ShareDialog;
-import app.network.TokenInterceptor;
+import app.state.AdSessionState;
 import de.blinkt.openvpn.core.VpnStatus;
 import events.ConnectionState;
 import events.Dispatchers;
 import io.alrenor.R;
 import io.tools.activities.main.MainActivityState;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import restserver.RestServer;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,13 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The drawer's pages, each opened from its row of NavDrawerController on a plain host with the drawer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DrawerPagesTest {
     private final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private RestServer server;
@@ -69,15 +60,12 @@ public class DrawerPagesTest {
 
     @Before
     public void startServer() throws Exception {
-        // What App/AppLaunch and the first call do, until they are in the build: the API on the
-        // server's address, its token in "Auth", the analytics holder.
         server = RestServer.start();
-        ApiProvider.api = new Retrofit.Builder().baseUrl(server.url())
-                .client(new OkHttpClient.Builder().addInterceptor(new TokenInterceptor(host)).build())
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-        String token = ApiProvider.api.initApp(new FormBody.Builder().build()).execute().body().getData().getToken();
-        host.getSharedPreferences("Auth", Context.MODE_PRIVATE).edit().putString("token", token).commit();
-        AnalyticsHolder.fa = FirebaseAnalytics.getInstance(host);
+        AdSessionState.initialized = false;
+        AdSessionState.initializing = false;
+        // Robolectric made the App before the test; AppLaunch runs again to take the saved host.
+        host.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("host", server.url()).commit();
+        new AppLaunch(host.getApplication());
 
         // activity_main's parts the controller uses: the drawer with navInclude, and frag_container.
         DrawerLayout drawer = new DrawerLayout(host);
