@@ -21,6 +21,7 @@ import java.util.Collections;
 
 import io.alrenor.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class AllowedAppsFragmentTest {
                 pm.addIntentFilterForActivity(main, filter);
             }
         }
+    }
+
+    @After
+    public void dropConnector() {
+        app.navigation.DrawerPagesTest.dropConnector();
     }
 
     private AllowedAppsFragment open() {

@@ -64,6 +64,7 @@ public class DrawerPagesTest {
         AdSessionState.initialized = false;
         AdSessionState.initializing = false;
         // Robolectric made the App before the test; AppLaunch runs again to take the saved host.
+        dropConnector();
         host.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("host", server.url()).commit();
         new AppLaunch(host.getApplication());
 
@@ -89,13 +90,18 @@ public class DrawerPagesTest {
     @After
     public void stopServer() {
         server.stop();
+        dropConnector();
+        Dispatchers.connectionState.listeners.clear();
+    }
+
+    /** Takes the current connector's listeners off the engine, so that no later test hears it. */
+    public static void dropConnector() {
         if (VpnConnector.instance != null) {
             VpnStatus.removeStateListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
             VpnStatus.removeByteCountListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
             VpnStatus.removeLogListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
             VpnConnector.instance = null;
         }
-        Dispatchers.connectionState.listeners.clear();
     }
 
     private static void idle() {
@@ -111,7 +117,6 @@ public class DrawerPagesTest {
 
     @Test
     public void allowedAppsOpenOnlyWhileTheVpnIsIdle() {
-        VpnConnector.instance = new VpnConnector(host.getApplicationContext());
         VpnConnector.instance.stateManager.state = ConnectionState.ConnectingToVPNServer;
         openRow(0);
         assertEquals(host.getString(R.string.disconnect_vpn_first), ShadowToast.getTextOfLatestToast());
