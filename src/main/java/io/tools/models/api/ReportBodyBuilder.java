@@ -5,6 +5,8 @@ import android.os.Build;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import org.json.JSONObject;
 
 public final class ReportBodyBuilder {
@@ -29,7 +31,7 @@ public final class ReportBodyBuilder {
                 JSONObject device = new JSONObject().put("os", "android").put("manufacture", Build.MANUFACTURER).put("brand", Build.BRAND).put("model", Build.MODEL);
                 String abi = Build.SUPPORTED_ABIS[0];
                 Intrinsics.checkNotNullExpressionValue(abi, "Build.SUPPORTED_ABIS[0]");
-                String str = report.put("from", device.put("abi", abi).put("api", String.valueOf(Build.VERSION.SDK_INT)).put("app", new JSONObject().put("vc", 25).put("vn", "0.6.1"))).toString();
+                String str = report.put("from", device.put("abi", abi).put("api", String.valueOf(Build.VERSION.SDK_INT)).put("app", new JSONObject().put("vc", 33).put("vn", "0.7.2"))).toString();
                 Intrinsics.checkNotNullExpressionValue(str, "JSONObject()\n           …             ).toString()");
 
                 return str;
