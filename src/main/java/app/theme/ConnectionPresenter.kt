@@ -229,9 +229,9 @@ class ConnectionPresenter(
              when (state.ordinal) {
                  0, 4 -> {
                      presenter.binding.mainAnimation.let {
-                         it.cancelAnimation()
-                         it.setAnimation(R.raw.animal_sleep)
                          it.removeAllAnimatorListeners()
+                         it.setAnimation(R.raw.animal_sleep)
+                         it.cancelAnimation()
                          it.setRepeatCount(LottieDrawable.INFINITE)
                          it.setRepeatMode(LottieDrawable.RESTART)
                          it.setSpeed(1f)
@@ -239,7 +239,7 @@ class ConnectionPresenter(
                      }
                      presenter.binding.statusText.setVisibility(View.VISIBLE)
                      presenter.binding.ringAnimation.let {
-                         it.removeAllAnimatorListeners()
+                         it.cancelAnimation()
                          it.setRepeatCount(0)
                          // Pins the ring to frame 0 with no repeats; SleepAnimationEnd is
                          // registered to run when this pass finishes.
@@ -268,8 +268,8 @@ class ConnectionPresenter(
                      }
 
                      presenter.binding.mainAnimation.let {
-                         it.cancelAnimation()
                          it.removeAllAnimatorListeners()
+                         it.cancelAnimation()
                          it.setAnimation(anim)
                          it.setRepeatCount(LottieDrawable.INFINITE)
                          it.setSpeed(speed)
@@ -282,8 +282,8 @@ class ConnectionPresenter(
                          speed = 3.0f
                      }
                      presenter.binding.ringAnimation.let {
-                         it.cancelAnimation()
                          it.removeAllAnimatorListeners()
+                         it.cancelAnimation()
                          // Frames 692 to 809 form the spinning loop used while connecting.
                          it.setMinAndMaxFrame(692, 809)
                          it.setRepeatCount(LottieDrawable.INFINITE)
@@ -298,20 +298,20 @@ class ConnectionPresenter(
                          presenter.binding.statusText.visibility = View.VISIBLE
                          presenter.timerView?.visibility = View.VISIBLE
                          presenter.binding.ringAnimation.let {
-                             it.cancelAnimation()
                              it.removeAllAnimatorListeners()
+                             it.cancelAnimation()
                              it.setMinAndMaxFrame(534, 534)
                          }
                          presenter.binding.mainAnimation.let {
-                             it.cancelAnimation()
-                             it.setAnimation(R.raw.anim_connect)
                              it.removeAllAnimatorListeners()
+                             it.setAnimation(R.raw.anim_connect)
+                             it.cancelAnimation()
                              it.setMinAndMaxFrame(67, 67)
                          }
                      } else {
                          presenter.binding.ringAnimation.let {
-                             it.cancelAnimation()
                              it.removeAllAnimatorListeners()
+                             it.cancelAnimation()
                              // Otherwise the ring plays frames 239 to 534 once at 4x, then
                              // ConnectedAnimationEnd takes over.
                              it.setMinAndMaxFrame(239, 534)
@@ -325,7 +325,7 @@ class ConnectionPresenter(
                          }
                          presenter.binding.mainAnimation.let {
                              it.setAnimation(R.raw.anim_connect)
-                             it.removeAllAnimatorListeners()
+                             it.cancelAnimation()
                              // Plays the connect animation once, up to frame 67, which is the
                              // frame the static path jumps to.
                              it.setMinAndMaxFrame(0, 67)
@@ -338,8 +338,8 @@ class ConnectionPresenter(
                  }
                  3 ->{
                          presenter.binding.mainAnimation.let {
-                             it.cancelAnimation()
                              it.removeAllAnimatorListeners()
+                             it.cancelAnimation()
                              it.setAnimation(R.raw.anim_failed)
                              it.setSpeed(1f)
                              it.setRepeatCount(LottieDrawable.INFINITE)
@@ -348,8 +348,8 @@ class ConnectionPresenter(
                          }
                          presenter.binding.timerText.text = "Failed, Try again ..."
                          presenter.binding.ringAnimation.let {
-                             it.cancelAnimation()
                              it.removeAllAnimatorListeners()
+                             it.cancelAnimation()
                              it.setSpeed(1.8f)
                              it.setRepeatCount(0)
                              // Frames 809 to 1085 form the failure sequence, played once at 1.8x

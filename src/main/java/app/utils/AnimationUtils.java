@@ -12,12 +12,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AnimationUtils {
     /**
-     * Runs the action once the current pass of the animation ends.
+     * Runs the action once, when the current pass of the animation ends (a cancel ends it too).
      */
-    public static void setAnimationEndListener(LottieAnimationView view, final Function0<?> action) {
+    public static void setAnimationEndListener(final LottieAnimationView view, final Function0<?> action) {
         view.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                view.removeAnimatorListener(this);
                 action.invoke();
             }
         });

@@ -1,0 +1,229 @@
+package io.tools.activities.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.connector.VpnConnector;
+import app.core2.AppLaunch;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import events.ConnectionEvents;
+import events.ConnectionState;
+import events.ConnectionStateListener;
+import events.Dispatchers;
+import events.VpnPermissionCallback;
+
+import io.alrenor.R;
+import io.tools.fragments.main.MainFrag;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
+
+import restserver.RestServer;
+
+/** The main screen with the REST stand-in and the engine stand-in (its servers point at a loopback echo). */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private RestServer server;
+    private ServerSocket vpnServer;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void open() throws Exception {
+        vpnServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread echo = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket s = vpnServer.accept();
+                    new Thread(() -> {
+                        try (Socket c = s) {
+                            InputStream in = c.getInputStream();
+                            byte[] buf = new byte[256];
+                            for (int n; (n = in.read(buf)) > 0; ) c.getOutputStream().write(buf, 0, n);
+                        } catch (Exception ignored) {
+                        }
+                    }).start();
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        echo.setDaemon(true);
+        echo.start();
+        server = RestServer.start();
+        for (JsonElement cat : server.data.getAsJsonArray("cats")) {
+            for (JsonElement e : cat.getAsJsonObject().getAsJsonArray("servers")) {
+                ((JsonObject) e).addProperty("conf", "client\nproto tcp\nremote 127.0.0.1 " + vpnServer.getLocalPort() + "\n");
+            }
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
+        new AppLaunch(app);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void close() throws Exception {
+        VpnConnector.instance.cancel();
+        controller.pause().stop().destroy();
+        server.stop();
+        vpnServer.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the drawer's slide animation frame by frame, as drawing would. */
+    private static void slide(DrawerLayout drawer) {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            drawer.computeScroll();
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTitleConnectButtonLocationAndStatus() {
+        assertEquals("Alrenor VPN", text(R.id.toolbar_title));
+        assertTrue(activity.findViewById(R.id.connectBtn).isShown());
+        assertEquals("Auto | Best Location", text(R.id.location_text));
+        assertEquals("Tap to connect", text(R.id.status_text));
+    }
+
+    @Test
+    public void connectShowsTheStatesThenLocationTimerAndTrafficAndTapAgainDisconnects() throws Exception {
+        List<String> statuses = new ArrayList<>();
+        activity.findViewById(R.id.connectBtn).performClick();
+        // The tunnel asks for the VPN permission first; the user grants it.
+        ShadowActivity screen = shadowOf(activity);
+        waitFor(() -> screen.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = screen.getNextStartedActivityForResult();
+        assertEquals(1001, asked.requestCode);
+        ShadowVpnService.setPrepareResult(null);
+        screen.receiveResult(asked.intent, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> {
+            statuses.add(text(R.id.status_text));
+            return text(R.id.status_text).equals("Tap to disconnect");
+        });
+        assertTrue(statuses.contains("Connecting…"));
+        assertTrue(text(R.id.location_text), text(R.id.location_text).startsWith("Auto | Netherlands -  AMS"));
+        assertEquals("Connected to Amsterdam", text(R.id.title_text));
+        String time = text(R.id.timer);
+        waitFor(() -> !text(R.id.timer).equals(time) && text(R.id.traffic_text).contains("B"));
+        assertTrue(text(R.id.timer), text(R.id.timer).matches("\\d\\d:\\d\\d:\\d\\d"));
+
+        activity.findViewById(R.id.connectBtn).performClick();
+        waitFor(() -> text(R.id.status_text).equals("Tap to connect"));
+        assertEquals(ConnectionState.Ready, VpnConnector.instance.stateManager.state);
+    }
+
+    @Test
+    public void tapWhileConnectingAsksAndStopCancels() {
+        VpnConnector.instance.stateManager.setState(ConnectionState.ConnectingToVPNServer);
+        idle();
+        assertEquals("Connecting…", text(R.id.status_text));
+        activity.findViewById(R.id.connectBtn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Stop connecting?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(ConnectionState.Disconnected, VpnConnector.instance.stateManager.state);
+        assertEquals("Tap to connect", text(R.id.status_text));
+    }
+
+    @Test
+    public void timerShowsTheValueItGetsWithoutNegativeParts() {
+        MainFrag frag = (MainFrag) activity.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+        frag.presenter.onTick(3725000L);
+        idle();
+        assertEquals("01:02:05", text(R.id.timer));
+        frag.presenter.onTick(-1000L);
+        idle();
+        assertEquals("00:00:00", text(R.id.timer));
+    }
+
+    @Test
+    public void permissionAlreadyGivenGoesOnAsGranted() {
+        ShadowVpnService.setPrepareResult(null);
+        final boolean[] prepared = {false};
+        ConnectionEvents.register(Dispatchers.connectionState, activity, new ConnectionStateListener() {
+            @Override
+            public void onPrepared() {
+                prepared[0] = true;
+            }
+        });
+        for (VpnPermissionCallback callback : Dispatchers.vpnPermissionEvents.snapshot()) {
+            callback.prepareVPNService();
+        }
+        assertTrue(prepared[0]);
+    }
+
+    @Test
+    public void toolbarOpensDrawerBackClosesItThenPopsAPageThenLeaves() {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer);
+        activity.findViewById(R.id.toolbar_menu).performClick();
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        activity.onBackPressed();
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+
+        Dispatchers.serverSheet.setVisible(true);
+        idle();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        idle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
