@@ -24,6 +24,7 @@ import app.connector.ConnectorGlobals;
 import app.connector.VpnConnector;
 import app.core2.AppLaunch;
 import app.state.AdSessionState;
+import de.blinkt.openvpn.core.VpnStatus;
 import events.BottomSheetListener;
 import events.ConnectionTargetType;
 import events.Dispatchers;
@@ -77,6 +78,7 @@ public class TargetsFragmentTest {
         // The app's own client on the stand-in: AppLaunch again, now with the saved host.
         App app = (App) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
+        releaseConnector();
         new AppLaunch(app);
         Dispatchers.serverSheet.listeners.add(listener);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -85,10 +87,19 @@ public class TargetsFragmentTest {
     @After
     public void tearDown() {
         Dispatchers.serverSheet.listeners.remove(listener);
-        VpnConnector.instance = null;
+        releaseConnector();
+        Dispatchers.connectionState.listeners.clear();
         ConnectorGlobals.logCache.clear();
         AdInventory.displayMillis = 5000L;
         server.stop();
+    }
+
+    /** Takes the app's connector off the engine, so later tests see only their own. */
+    private static void releaseConnector() {
+        VpnStatus.removeStateListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
+        VpnStatus.removeByteCountListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
+        VpnStatus.removeLogListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
+        VpnConnector.instance = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -192,7 +203,6 @@ public class TargetsFragmentTest {
 
     @Test
     public void tappingTheConnectedServerStopsIt() throws Exception {
-        VpnConnector.instance = new VpnConnector(host.getApplicationContext());
         VpnConnector.instance.stateManager.stats.server = new SessionServerItem(35f, "", 0L, "Frankfurt 1", "127.0.0.1", 101,
                 new Location(new Country(), new City()), null);
         RecyclerView germany = expand(open(), 0);
