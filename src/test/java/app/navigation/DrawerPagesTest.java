@@ -207,6 +207,21 @@ public class DrawerPagesTest {
     }
 
     @Test
+    public void bugReportThatCannotBeSentSaysSoAndStays() throws Exception {
+        server.stop();
+        openRow(3);
+        View view = host.getSupportFragmentManager().findFragmentByTag("BugReportFrag").requireView();
+        ((RadioButton) view.findViewById(R.id.cause_other_bug)).setChecked(true);
+        view.findViewById(R.id.report_bug_submit).performClick();
+        for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(host.getString(R.string.failed_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, host.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void faqPageShowsItsTitleAndLoadsItsUrl() {
         openRow(4);
         Fragment page = host.getSupportFragmentManager().getFragments().get(0);
