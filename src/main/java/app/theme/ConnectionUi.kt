@@ -14,7 +14,7 @@ import io.tools.fragments.main.MainPresenter
 /** The main screen's activity and fragment, for the connection actions started from it. */
 class ScreenHelper(@JvmField val activity: BaseActivity, @JvmField val frag: Fragment)
 
-/** Unused by the screen so far: the stats shown come through MainPresenter. */
+/** The view and activity the main screen's stats are shown on; MainPresenter keeps it beside its own tick and byte-count updates. */
 class StatsHelper(@JvmField val view: ConnectionPresenter, @JvmField val activity: BaseActivity)
 
 /** Starts and stops the VPN for the main screen. */
