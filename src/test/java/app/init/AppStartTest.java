@@ -16,6 +16,7 @@ import analytics.AnalyticsHolder;
 import api.ApiProvider;
 import app.core2.AppLaunch;
 import app.state.AdSessionState;
+import io.tools.activities.main.MainActivity;
 import io.tools.activities.main.MainActivityState;
 import io.tools.common.App;
 
@@ -134,15 +135,16 @@ public class AppStartTest {
     }
 
     @Test
-    public void batteryAlertShowsItsDialogOnTheMainActivity() throws IOException {
+    public void batteryAlertShowsItsDialogOnTheMainActivity() throws InterruptedException {
         server.data.getAsJsonObject("configs").addProperty("show_battery_alert", true);
-        MainActivityState.activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-        report();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // The main screen's init job runs the handshake off the main thread.
+        for (int i = 0; i < 200 && !AdSessionState.initialized; i++) {
+            Thread.sleep(50);
+        }
         ShadowLooper.idleMainLooper();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(io.alrenor.R.string.disable_battery_optimization),
                 org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
