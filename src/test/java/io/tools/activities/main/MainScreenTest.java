@@ -12,10 +12,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ping.TargetsFragment;
 
+import app.connector.ConnectorGlobals;
+import app.connector.CurrentSelection;
 import app.connector.VpnConnector;
 import app.core2.AppLaunch;
 
@@ -24,6 +29,7 @@ import com.google.gson.JsonObject;
 
 import events.ConnectionEvents;
 import events.ConnectionState;
+import events.ConnectionTargetType;
 import events.ConnectionStateListener;
 import events.Dispatchers;
 import events.VpnPermissionCallback;
@@ -100,6 +106,7 @@ public class MainScreenTest {
     @After
     public void close() throws Exception {
         VpnConnector.instance.cancel();
+        ConnectorGlobals.selection = new CurrentSelection(0, null, ConnectionTargetType.auto);
         controller.pause().stop().destroy();
         server.stop();
         vpnServer.close();
@@ -225,5 +232,30 @@ public class MainScreenTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSheetListsTheCategoriesAndAPickedFreeServerConnects() throws Exception {
+        Dispatchers.serverSheet.setVisible(true);
+        idle();
+        TargetsFragment sheet = (TargetsFragment) activity.getSupportFragmentManager().findFragmentByTag("TargetsFrag");
+        RecyclerView list = sheet.requireView().findViewById(R.id.targets_recycler);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View germany = list.findViewHolderForAdapterPosition(0).itemView;
+        germany.findViewById(R.id.cat_header).performClick();
+        RecyclerView servers = germany.findViewById(R.id.server_recycler);
+        waitFor(() -> servers.findViewHolderForAdapterPosition(0) != null);
+        servers.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ShadowActivity screen = shadowOf(activity);
+        waitFor(() -> screen.peekNextStartedActivityForResult() != null);
+        ShadowVpnService.setPrepareResult(null);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> text(R.id.status_text).equals("Tap to disconnect"));
+        assertEquals(101, VpnConnector.instance.stateManager.stats.server.getSid());
+        assertTrue(text(R.id.location_text), text(R.id.location_text).startsWith("Germany |  FRA"));
+        assertEquals("Connected to Frankfurt", text(R.id.title_text));
+        assertFalse(sheet.isAdded());
     }
 }
