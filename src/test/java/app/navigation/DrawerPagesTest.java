@@ -10,8 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
-import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.os.Looper;
 import android.view.View;
@@ -21,8 +19,6 @@ import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -39,6 +35,7 @@ import de.blinkt.openvpn.core.VpnStatus;
 import events.ConnectionState;
 import events.Dispatchers;
 import io.alrenor.R;
+import io.tools.activities.main.MainActivity;
 import io.tools.activities.main.MainActivityState;
 import restserver.RestServer;
 
@@ -48,15 +45,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The drawer's pages, each opened from its row of NavDrawerController on a plain host with the drawer. */
+/** The drawer's pages, each opened from its row in the main screen's drawer, with the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerPagesTest {
-    private final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private ActivityController<MainActivity> controller;
+    private MainActivity host;
     private RestServer server;
-    private NavDrawerController nav;
+    private int pages;
 
     @Before
     public void startServer() throws Exception {
@@ -65,30 +65,24 @@ public class DrawerPagesTest {
         AdSessionState.initializing = false;
         // Robolectric made the App before the test; AppLaunch runs again to take the saved host.
         dropConnector();
-        host.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("host", server.url()).commit();
-        new AppLaunch(host.getApplication());
-
-        // activity_main's parts the controller uses: the drawer with navInclude, and frag_container.
-        DrawerLayout drawer = new DrawerLayout(host);
-        FrameLayout container = new FrameLayout(host);
-        container.setId(R.id.frag_container);
-        drawer.addView(container, new DrawerLayout.LayoutParams(-1, -1));
-        View navInclude = host.getLayoutInflater().inflate(R.layout.nav_drawer, drawer, false);
-        navInclude.setId(R.id.navInclude);
-        drawer.addView(navInclude, new DrawerLayout.LayoutParams(600, -1, Gravity.START));
-        host.setContentView(drawer);
-        nav = new NavDrawerController(host, host, drawer, host.getSupportFragmentManager());
-        MainActivityState.notifier = new ShareDialog(host);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("host", server.url()).commit();
+        new AppLaunch(app);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        host = controller.get();
+        idle();
+        pages = host.getSupportFragmentManager().getBackStackEntryCount();
     }
 
     private void openRow(int position) {
-        ListView rows = nav.getBinding().navListView;
+        ListView rows = host.findViewById(R.id.navListView);
         rows.performItemClick(null, position, rows.getItemIdAtPosition(position));
         idle();
     }
 
     @After
     public void stopServer() {
+        controller.pause().stop().destroy();
         server.stop();
         dropConnector();
         Dispatchers.connectionState.listeners.clear();
@@ -198,12 +192,12 @@ public class DrawerPagesTest {
         assertEquals("report", report.get("type").getAsString());
         assertEquals("SlowSpeed", report.get("cause").getAsString());
         assertEquals("drops every hour", report.get("note").getAsString());
-        for (int i = 0; i < 100 && host.getSupportFragmentManager().getBackStackEntryCount() > 0; i++) {
+        for (int i = 0; i < 100 && host.getSupportFragmentManager().getBackStackEntryCount() > pages; i++) {
             Thread.sleep(20);
             idle();
         }
         assertEquals(host.getString(R.string.report_sent), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, host.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(pages, host.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
@@ -218,17 +212,18 @@ public class DrawerPagesTest {
             idle();
         }
         assertEquals(host.getString(R.string.failed_try_again), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, host.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(pages + 1, host.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
     public void faqPageShowsItsTitleAndLoadsItsUrl() {
         openRow(4);
-        Fragment page = host.getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> shown = host.getSupportFragmentManager().getFragments();
+        Fragment page = shown.get(shown.size() - 1);
         assertEquals(host.getString(R.string.nav_faq), ((TextView) page.requireView().findViewById(R.id.title)).getText().toString());
         assertEquals("https://app-vendor.example/faqs", shadowOf((WebView) page.requireView().findViewById(R.id.web_view)).getLastLoadedUrl());
         page.requireView().findViewById(R.id.back).performClick();
         idle();
-        assertEquals(0, host.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(pages, host.getSupportFragmentManager().getBackStackEntryCount());
     }
 }
