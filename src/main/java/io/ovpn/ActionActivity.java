@@ -6,13 +6,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.util.ErrorLogger;
+import app.connector.VpnConnector;
+import app.util2.AppUtils;
+
+import io.tools.activities.main.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Entry point for actions on io.ovpn intents; it logs the action and "Page" extra and never stays
- * on screen, since finish() runs before any other work.
+ * Entry point for actions on io.ovpn intents: it disconnects on DISCONNECT_VPN, opens the main
+ * screen for "Page" = "MainActivity", and never stays on screen, since finish() runs first.
  */
 public final class ActionActivity extends AppCompatActivity {
     @Override
@@ -27,20 +30,22 @@ public final class ActionActivity extends AppCompatActivity {
         builder.append(" ,  page : ");
         builder.append(getIntent().getStringExtra("Page"));
         objArr[0] = builder.toString();
-        ErrorLogger.log(objArr);
+        AppUtils.debugLog(objArr);
         Intent intent2 = getIntent();
         if (Intrinsics.areEqual(intent2.getAction(), "io.ovpn.DISCONNECT_VPN")) {
-            // the "state" property is never initialized here, so this always throws
-            Intrinsics.throwUninitializedPropertyAccessException("state");
-            throw null;
+            VpnConnector vpn = VpnConnector.instance;
+            if (vpn != null) {
+                vpn.disconnect(true);
+            }
         }
         Intent intent3 = getIntent();
         Bundle extras = intent3.getExtras();
         // A missing extras bundle yields null and an absent key yields "", so neither matches
-        // "MainActivity" and no toast is shown.
+        // "MainActivity" and the main screen is not opened.
         String string = extras != null ? extras.getString("Page", "") : null;
         if (Intrinsics.areEqual(string, "MainActivity")) {
             Toast.makeText(this, "Call Main Activity", 0).show();
+            startActivity(new Intent(this, MainActivity.class));
         }
         finish();
     }

@@ -8,19 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AdsActivityTest {
+    @After
+    public void dropConnector() {
+        app.navigation.DrawerPagesTest.dropConnector();
+    }
+
     @Test
     public void refusesBackThenFinishesAfter1500ms() {
         AdsActivity activity = Robolectric.setupActivity(AdsActivity.class);

@@ -1,12 +1,14 @@
 package io.alrenor.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.connector.VpnConnector;
 
@@ -16,18 +18,26 @@ import config.HostConfig;
 
 import events.ConnectionState;
 
+import io.tools.activities.main.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ServicesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @After
+    public void dropConnector() {
+        app.navigation.DrawerPagesTest.dropConnector();
+    }
 
     @Test
     public void floatingServicePostsItsNotification() {
@@ -36,6 +46,17 @@ public class ServicesTest {
         assertEquals("Floating Service", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(ctx.getPackageName() + "FloatingService", n.getChannelId());
         assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
+    }
+
+    @Test
+    public void mainServicePostsItsNotificationAndOpensTheMainScreenAfter10s() {
+        Robolectric.buildService(MainService.class).create().startCommand(0, 1);
+        assertEquals("MainService", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9900));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     }
 
     private static Intent push(String... keysAndValues) {
@@ -61,14 +82,9 @@ public class ServicesTest {
 
     @Test
     public void disconnectPushEndsTheSession() {
-        VpnConnector vpn = new VpnConnector(ctx);
-        VpnConnector.instance = vpn;
-        try {
-            vpn.stateManager.setState(ConnectionState.Connected);
-            Robolectric.buildService(FirebaseService.class, push("action", "disconnect")).create().startCommand(0, 1);
-            assertEquals(ConnectionState.Ready, vpn.stateManager.state);
-        } finally {
-            VpnConnector.instance = null;
-        }
+        VpnConnector vpn = VpnConnector.instance;
+        vpn.stateManager.setState(ConnectionState.Connected);
+        Robolectric.buildService(FirebaseService.class, push("action", "disconnect")).create().startCommand(0, 1);
+        assertEquals(ConnectionState.Ready, vpn.stateManager.state);
     }
 }

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TestActivityTest {
+    @After
+    public void dropConnector() {
+        app.navigation.DrawerPagesTest.dropConnector();
+    }
+
     @Test
     public void showsItsLayout() {
         TestActivity activity = Robolectric.setupActivity(TestActivity.class);

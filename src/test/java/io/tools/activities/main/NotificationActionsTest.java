@@ -1,0 +1,168 @@
+package io.tools.activities.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.connector.VpnConnector;
+import app.core2.AppLaunch;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import events.ConnectionEvents;
+import events.ConnectionListener;
+import events.ConnectionState;
+import events.ConnectionStateListener;
+import events.Dispatchers;
+
+import io.alrenor.R;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVpnService;
+
+import restserver.RestServer;
+
+/** The three notification intents on a started main screen, with the REST and engine stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActionsTest {
+    private RestServer server;
+    private ServerSocket vpnServer;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private final List<ConnectionState> states = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void open() throws Exception {
+        // Stands for the OpenVPN servers: a loopback echo.
+        vpnServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread echo = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket s = vpnServer.accept();
+                    new Thread(() -> {
+                        try (Socket c = s) {
+                            InputStream in = c.getInputStream();
+                            byte[] buf = new byte[256];
+                            for (int n; (n = in.read(buf)) > 0; ) c.getOutputStream().write(buf, 0, n);
+                        } catch (Exception ignored) {
+                        }
+                    }).start();
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        echo.setDaemon(true);
+        echo.start();
+        server = RestServer.start();
+        for (JsonElement cat : server.data.getAsJsonArray("cats")) {
+            for (JsonElement e : cat.getAsJsonObject().getAsJsonArray("servers")) {
+                ((JsonObject) e).addProperty("conf", "client\nproto tcp\nremote 127.0.0.1 " + vpnServer.getLocalPort() + "\n");
+            }
+        }
+        // The VPN permission is already given.
+        ShadowVpnService.setPrepareResult(null);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
+        new AppLaunch(app);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        ConnectionEvents.register(Dispatchers.connectionState, activity, new ConnectionStateListener() {
+            @Override
+            public void onStateChanged(ConnectionState state, boolean connectRequested) {
+                states.add(state);
+            }
+        });
+        idle();
+    }
+
+    @After
+    public void close() throws Exception {
+        VpnConnector.instance.cancel();
+        controller.pause().stop().destroy();
+        app.navigation.DrawerPagesTest.dropConnector();
+        server.stop();
+        vpnServer.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean connected() {
+        return VpnConnector.instance.stateManager.state == ConnectionState.Connected;
+    }
+
+    private void connect() throws InterruptedException {
+        activity.findViewById(R.id.connectBtn).performClick();
+        waitFor(NotificationActionsTest::connected);
+        states.clear();
+    }
+
+    @Test
+    public void extendTimeTellsTheExtendTimeListeners() {
+        final int[] told = {0};
+        ConnectionEvents.register(Dispatchers.connectionListeners, activity, new ConnectionListener() {
+            @Override
+            public void onEvent() {
+                told[0]++;
+            }
+        });
+        controller.newIntent(new Intent().putExtra("action", "EXTEND_TIME_NOTIF"));
+        assertEquals(1, told[0]);
+    }
+
+    @Test
+    public void connectFromOptimalDropsTheSessionAndConnectsAgain() throws Exception {
+        connect();
+        controller.newIntent(new Intent().putExtra("action", "CONNECT_FROM_OPTIMAL_NOTIF"));
+        assertFalse(connected());
+        waitFor(NotificationActionsTest::connected);
+        assertEquals(ConnectionState.Disconnected, states.get(0));
+        assertTrue(states.toString(), states.indexOf(ConnectionState.Ready) < states.indexOf(ConnectionState.GettingConfiguration));
+    }
+
+    @Test
+    public void disconnectActionClosesTheDialogsAndEndsTheSession() throws Exception {
+        connect();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("open").show();
+        if (MainActivityState.dialogs == null) {
+            MainActivityState.dialogs = new java.util.ArrayList<>();
+        }
+        MainActivityState.dialogs.add(dialog);
+        controller.newIntent(new Intent("io.ovpn.DISCONNECT_VPN"));
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(ConnectionState.Ready, VpnConnector.instance.stateManager.state);
+    }
+}
