@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class AdsTest {
         AdSessionState.adShowing = false;
         MainActivityState.isVisible = true;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void refill() {
+        AdInventory.available = -1;
     }
 
     private static void idle(long millis) {

@@ -22,6 +22,7 @@ import io.tools.models.api.Server;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class RewardedAdsTest {
         ConnectorGlobals.logCache.clear();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TargetsFragment.sharedAdapter = new RewardedAdHolder(activity);
+    }
+
+    @After
+    public void refill() {
+        AdInventory.available = -1;
     }
 
     private static void idle(long millis) {

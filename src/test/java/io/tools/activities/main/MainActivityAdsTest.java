@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdInventory;
+
 import app.ads.AdManager;
 import app.ads.AdRequest;
 import app.connector.VpnConnector;
@@ -40,6 +42,7 @@ public class MainActivityAdsTest {
         app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
         new AppLaunch(app);
         AppContext.adsSettings.prefs.edit().putBoolean("show_ads", true).commit();
+        AdInventory.available = -1;
         AdManager.adLoaders.clear();
         AdManager.shownTimes.clear();
         AdSessionState.adShowing = false;
