@@ -201,7 +201,7 @@ public class VpnConnectorTest {
         assertTrue(waitFor(() -> connector.stateManager.state == ConnectionState.ConnectingToVPNServer));
         connector.cancel();
         assertTrue(waitFor(() -> !connector.connectJob.getJob().isActive()));
-        assertTrue(states.contains(ConnectionState.Disconnected));
+        assertTrue(waitFor(() -> states.contains(ConnectionState.Disconnected)));
         assertTrue(!states.contains(ConnectionState.Failed) && failures.isEmpty());
     }
 
