@@ -157,6 +157,17 @@ public class TargetsFragmentTest {
     }
 
     @Test
+    public void anOpenedCategoryStaysOpenAndKeepsOneServerListWhenRebound() throws Exception {
+        server.data.getAsJsonArray("cats").get(0).getAsJsonObject().addProperty("opened", true);
+        RecyclerView list = open();
+        list.getAdapter().notifyItemChanged(0);
+        layout(list);
+
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.content).getVisibility());
+        assertEquals(3, ((io.tools.fragments.targets.TargetsAdapter) list.getAdapter()).serverAdapters.size());
+    }
+
+    @Test
     public void anExpandedCategoryShowsLoopbackPings() throws Exception {
         RecyclerView list = open();
         RecyclerView servers = expand(list, 0);
@@ -184,6 +195,8 @@ public class TargetsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("This server is full"));
         assertEquals(1, events.size());
+        sheet.requireView().findViewById(R.id.auto_connect).performClick();
+        assertEquals("select 0 0 auto", events.get(1));
     }
 
     @Test

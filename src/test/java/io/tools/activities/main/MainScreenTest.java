@@ -257,5 +257,17 @@ public class MainScreenTest {
         assertTrue(text(R.id.location_text), text(R.id.location_text).startsWith("Germany |  FRA"));
         assertEquals("Connected to Frankfurt", text(R.id.title_text));
         assertFalse(sheet.isAdded());
+
+        // Tapping the connected server in the sheet again disconnects.
+        Dispatchers.serverSheet.setVisible(true);
+        idle();
+        TargetsFragment again = (TargetsFragment) activity.getSupportFragmentManager().findFragmentByTag("TargetsFrag");
+        RecyclerView cats = again.requireView().findViewById(R.id.targets_recycler);
+        waitFor(() -> cats.findViewHolderForAdapterPosition(0) != null);
+        cats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cat_header).performClick();
+        RecyclerView rows = cats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.server_recycler);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> text(R.id.status_text).equals("Tap to connect"));
     }
 }
