@@ -10,6 +10,8 @@ import config.HostConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 public final class FirebaseService extends FirebaseMessagingService {
 
     @Override

@@ -1,6 +1,7 @@
 package io.tools.common;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.StrictMode;
 
 import androidx.multidex.MultiDex;
