@@ -1,5 +1,6 @@
 package shared.helpers
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,7 +29,8 @@ class AsyncJob @JvmOverloads constructor(
             if (error != null && value != null) value(error)
         }
 
-    val job: Job = CoroutineScope(context).launch(block = job)
+    // The handler keeps a failure from the thread's uncaught-exception handler: onError takes it.
+    val job: Job = CoroutineScope(context + CoroutineExceptionHandler { _, _ -> }).launch(block = job)
 
     init {
         this.job.invokeOnCompletion { error ->

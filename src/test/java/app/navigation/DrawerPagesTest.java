@@ -206,11 +206,20 @@ public class DrawerPagesTest {
         openRow(3);
         View view = host.getSupportFragmentManager().findFragmentByTag("BugReportFrag").requireView();
         ((RadioButton) view.findViewById(R.id.cause_other_bug)).setChecked(true);
-        view.findViewById(R.id.report_bug_submit).performClick();
-        for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            idle();
+        // On a device an uncaught exception ends the app: the failure must only reach the job's onError.
+        List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            view.findViewById(R.id.report_bug_submit).performClick();
+            for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
+        assertTrue(uncaught.isEmpty());
         assertEquals(host.getString(R.string.failed_try_again), ShadowToast.getTextOfLatestToast());
         assertEquals(pages + 1, host.getSupportFragmentManager().getBackStackEntryCount());
     }
