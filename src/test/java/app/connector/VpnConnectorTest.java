@@ -65,25 +65,7 @@ public class VpnConnectorTest {
         ShadowVpnService.setPrepareResult(null);
         AdSessionState.initAsync(ctx);
         // Stands for an OpenVPN server: answers the engine's keepalives.
-        vpnServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread t = new Thread(() -> {
-            try {
-                while (true) {
-                    Socket s = vpnServer.accept();
-                    new Thread(() -> {
-                        try (Socket c = s) {
-                            InputStream in = c.getInputStream();
-                            byte[] buf = new byte[256];
-                            for (int n; (n = in.read(buf)) > 0; ) c.getOutputStream().write(buf, 0, n);
-                        } catch (Exception ignored) {
-                        }
-                    }).start();
-                }
-            } catch (Exception ignored) {
-            }
-        });
-        t.setDaemon(true);
-        t.start();
+        vpnServer = startEchoServer();
         int deadPort;
         try (ServerSocket s = new ServerSocket(0)) {
             deadPort = s.getLocalPort();
@@ -131,6 +113,30 @@ public class VpnConnectorTest {
             failures.add(e);
             return Unit.INSTANCE;
         });
+    }
+
+    /** A loopback echo server standing in for the VPN server the engine stand-in connects to. */
+    public static ServerSocket startEchoServer() throws Exception {
+        ServerSocket vpnServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket s = vpnServer.accept();
+                    new Thread(() -> {
+                        try (Socket c = s) {
+                            InputStream in = c.getInputStream();
+                            byte[] buf = new byte[256];
+                            for (int n; (n = in.read(buf)) > 0; ) c.getOutputStream().write(buf, 0, n);
+                        } catch (Exception ignored) {
+                        }
+                    }).start();
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return vpnServer;
     }
 
     /** Runs the main looper (the tunnel is started there) until the condition holds. */

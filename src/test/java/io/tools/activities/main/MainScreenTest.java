@@ -22,6 +22,7 @@ import app.ping.TargetsFragment;
 import app.connector.ConnectorGlobals;
 import app.connector.CurrentSelection;
 import app.connector.VpnConnector;
+import app.connector.VpnConnectorTest;
 import app.core2.AppLaunch;
 
 import com.google.gson.JsonElement;
@@ -37,10 +38,7 @@ import events.VpnPermissionCallback;
 import io.alrenor.R;
 import io.tools.fragments.main.MainFrag;
 
-import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,25 +68,7 @@ public class MainScreenTest {
 
     @Before
     public void open() throws Exception {
-        vpnServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread echo = new Thread(() -> {
-            try {
-                while (true) {
-                    Socket s = vpnServer.accept();
-                    new Thread(() -> {
-                        try (Socket c = s) {
-                            InputStream in = c.getInputStream();
-                            byte[] buf = new byte[256];
-                            for (int n; (n = in.read(buf)) > 0; ) c.getOutputStream().write(buf, 0, n);
-                        } catch (Exception ignored) {
-                        }
-                    }).start();
-                }
-            } catch (Exception ignored) {
-            }
-        });
-        echo.setDaemon(true);
-        echo.start();
+        vpnServer = VpnConnectorTest.startEchoServer();
         server = RestServer.start();
         for (JsonElement cat : server.data.getAsJsonArray("cats")) {
             for (JsonElement e : cat.getAsJsonObject().getAsJsonArray("servers")) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.connector.VpnConnector;
+import app.connector.VpnConnectorTest;
 import app.core2.AppLaunch;
 
 import com.google.gson.JsonElement;
@@ -24,10 +25,7 @@ import events.Dispatchers;
 
 import io.alrenor.R;
 
-import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -57,25 +55,7 @@ public class NotificationActionsTest {
     @Before
     public void open() throws Exception {
         // Stands for the OpenVPN servers: a loopback echo.
-        vpnServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread echo = new Thread(() -> {
-            try {
-                while (true) {
-                    Socket s = vpnServer.accept();
-                    new Thread(() -> {
-                        try (Socket c = s) {
-                            InputStream in = c.getInputStream();
-                            byte[] buf = new byte[256];
-                            for (int n; (n = in.read(buf)) > 0; ) c.getOutputStream().write(buf, 0, n);
-                        } catch (Exception ignored) {
-                        }
-                    }).start();
-                }
-            } catch (Exception ignored) {
-            }
-        });
-        echo.setDaemon(true);
-        echo.start();
+        vpnServer = VpnConnectorTest.startEchoServer();
         server = RestServer.start();
         for (JsonElement cat : server.data.getAsJsonArray("cats")) {
             for (JsonElement e : cat.getAsJsonObject().getAsJsonArray("servers")) {
