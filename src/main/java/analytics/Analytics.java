@@ -1,41 +1,10 @@
 package analytics;
 
-import api.ApiProvider;
-
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
-import retrofit2.Call;
-import retrofit2.Response;
-
 /**
- * The session reports ("connected", "closed") sent to the server's session call.
+ * Hands out a tracker for one session report.
  */
 public final class Analytics {
-    private Call<?> call;
-
-    public static Analytics get() {
-        return new Analytics();
-    }
-
-    public Analytics logSessionEvent(String action, String sessionId, long durationMs, int sid) {
-        this.call = ApiProvider.getApi().reportSession(action, sessionId, durationMs, sid);
-        return this;
-    }
-
-    public Analytics logTrafficEvent(String action, String sessionId, long bytesIn, long bytesOut, boolean byUser) {
-        this.call = ApiProvider.getApi().reportTraffic(action, sessionId, bytesIn, bytesOut, byUser);
-        return this;
-    }
-
-    public void send() {
-        try {
-            Response<?> response = this.call.execute();
-            if (!response.isSuccessful()) {
-                throw new IOException("report failed: " + response.code());
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    public static AnalyticsTracker get() {
+        return new AnalyticsTracker();
     }
 }

@@ -1,5 +1,8 @@
 package pem;
 
+import app.codec.Base64Encoder;
+import app.codec.Base64Holder;
+
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -33,13 +36,13 @@ public final class PemWriter extends BufferedWriter {
             newLine();
         }
         byte[] bArr = pemObject.content;
-        cc.b_2 encoder = cc.a_2.a;
+        Base64Encoder encoder = Base64Holder.ENCODER;
         // Capacity is 4 output characters for every 3 input bytes, rounded up. Ten bytes give (12
         // / 3) * 4 = 16.
         int i = (bArr.length + 2) / 3 * 4;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(i);
         try {
-            cc.a_2.a.b(bArr, bArr.length, byteArrayOutputStream);
+            encoder.encode(bArr, bArr.length, byteArrayOutputStream);
         } catch (IOException e) {
             // The checked IOException is rethrown unchecked.
             throw new RuntimeException("exception encoding base64 string: " + e);

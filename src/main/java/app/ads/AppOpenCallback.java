@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.tools.activities.main.MainActivityState;
 import io.tools.ads.AppOpenManager;
 
-import analytics.AnalyticsHolder;
+import io.tools.common.App;
 
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ public final class AppOpenCallback extends FullScreenContentCallback {
         // Only checks manager is non-null; the failure goes to analytics alone.
         manager.getClass();
         StringBuilder append = new StringBuilder().append("FullScreen show failed: ").append(error);
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
+        FirebaseAnalytics firebaseAnalytics = App.fa;
         // Analytics must be initialised before any callback fires, or this throws.
         if (firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fa");
@@ -71,7 +71,7 @@ public final class AppOpenCallback extends FullScreenContentCallback {
     }
 
     public final void m() {
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
+        FirebaseAnalytics firebaseAnalytics = App.fa;
         if (firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fa");
             throw null;
@@ -88,7 +88,7 @@ public final class AppOpenCallback extends FullScreenContentCallback {
     }
 
     public final void n() {
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
+        FirebaseAnalytics firebaseAnalytics = App.fa;
         if (firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fa");
             throw null;

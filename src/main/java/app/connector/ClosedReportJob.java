@@ -3,37 +3,46 @@ package app.connector;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
-import hb.x;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that sends the "closed" event with traffic totals.
  */
-@ta.e_2(c = "io.tools.connector.ConnectorStateManager$stateHandler$3", f = "ConnectorStateManager.kt", l = {}, m = "invokeSuspend")
-public final class ClosedReportJob extends ta.g_2 implements ya.p {
+@DebugMetadata(c = "io.tools.connector.ConnectorStateManager$stateHandler$3", f = "ConnectorStateManager.kt", l = {}, m = "invokeSuspend")
+public final class ClosedReportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectorStateManager manager;
+    public final boolean userStopped;
 
-    public ClosedReportJob(ConnectorStateManager connectorStateManager, ra.d_2<? super ClosedReportJob> d_2Var) {
-        super(d_2Var);
+    public ClosedReportJob(ConnectorStateManager connectorStateManager, boolean userStopped, Continuation<? super ClosedReportJob> d_2Var) {
+        super(2, (Continuation) d_2Var);
         this.manager = connectorStateManager;
+        this.userStopped = userStopped;
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        return ((ClosedReportJob) a((x) obj, (ra.d_2) obj2)).h(oa.h_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ClosedReportJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ra.d_2<oa.h_2> a(Object obj, ra.d_2<?> d_2Var) {
-        return (ra.d_2<oa.h_2>) (ra.d_2) new ClosedReportJob(this.manager, (ra.d_2) d_2Var);
+    public final Continuation<Unit> create(Object obj, Continuation<?> d_2Var) {
+        return (Continuation<Unit>) (Continuation) new ClosedReportJob(this.manager, this.userStopped, (Continuation) d_2Var);
     }
 
     @Override
-    public final Object h(Object obj) {
-        b8.f_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         AnalyticsTracker tracker = Analytics.get();
-        // It reads userStopped at run time, and setState resets that flag right after launching
+        // userStopped is the flag as it stood at launch: setState resets it right after launching
         // this job.
-        tracker.logTrafficEvent("closed", this.manager.stats.location, this.manager.stats.bytesIn, this.manager.stats.bytesOut, this.manager.userStopped).send();
-        return oa.h_2.a;
+        tracker.logTrafficEvent("closed", this.manager.stats.location, this.manager.stats.bytesIn, this.manager.stats.bytesOut, this.userStopped).send();
+        return Unit.INSTANCE;
     }
 }

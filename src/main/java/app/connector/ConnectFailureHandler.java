@@ -1,8 +1,13 @@
 package app.connector;
 
-import connection.ConnectionState;
+import events.ConnectionState;
 
 import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import shared.helpers.AsyncJob;
 
@@ -10,20 +15,19 @@ import shared.helpers.AsyncJob;
  * Failure callback for a connect job: a cancellation returns to idle, any other error marks Failed
  * and is forwarded.
  */
-public final class ConnectFailureHandler extends za.j_2 implements ya.l_2 {
+public final class ConnectFailureHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final VpnConnector connector;
-    public final ya.l_2<Throwable, oa.h_2> onFailure;
+    public final Function1<? super Throwable, Unit> onFailure;
 
-    public ConnectFailureHandler(VpnConnector vpnConnector, ya.l_2<Throwable, oa.h_2> function1) {
+    public ConnectFailureHandler(VpnConnector vpnConnector, Function1<? super Throwable, Unit> function1) {
         super(1);
         this.connector = vpnConnector;
         this.onFailure = function1;
     }
 
     @Override
-    public final Object d(Object obj) {
-        Throwable th = (Throwable) obj;
-        za.i_2.f("it", th);
+    public final Unit invoke(Throwable th) {
+        Intrinsics.checkNotNullParameter(th, "it");
         // A cancellation is an expected stop, so it is not reported as an error.
         if (th instanceof CancellationException) {
             VpnConnector vpnConnector = this.connector;
@@ -36,13 +40,13 @@ public final class ConnectFailureHandler extends za.j_2 implements ya.l_2 {
             // see it first.
             this.connector.stateManager.setState(ConnectionState.Failed);
 
-            za.i_2.f("msg", "ConnectorError general onFailure: " + th);
+            Intrinsics.checkNotNullParameter("ConnectorError general onFailure: " + th, "msg");
             AsyncJob asyncJob = this.connector.connectJob;
             if (asyncJob != null) {
                 asyncJob.cancel("");
             }
-            this.onFailure.d(th);
+            this.onFailure.invoke(th);
         }
-        return oa.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,36 +3,43 @@ package app.connector;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
-import hb.x;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import io.tools.models.api.SessionServerItem;
 
 /**
  * Coroutine that sends the "connected" analytics event once.
  */
-@ta.e_2(c = "io.tools.connector.ConnectorStateManager$stateHandler$2", f = "ConnectorStateManager.kt", l = {}, m = "invokeSuspend")
-public final class ConnectedReportJob extends ta.g_2 implements ya.p {
+@DebugMetadata(c = "io.tools.connector.ConnectorStateManager$stateHandler$2", f = "ConnectorStateManager.kt", l = {}, m = "invokeSuspend")
+public final class ConnectedReportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectorStateManager manager;
 
-    public ConnectedReportJob(ConnectorStateManager connectorStateManager, ra.d_2<? super ConnectedReportJob> d_2Var) {
-        super(d_2Var);
+    public ConnectedReportJob(ConnectorStateManager connectorStateManager, Continuation<? super ConnectedReportJob> d_2Var) {
+        super(2, (Continuation) d_2Var);
         this.manager = connectorStateManager;
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Creates a fresh instance for each run and executes it immediately.
-        return ((ConnectedReportJob) a((x) obj, (ra.d_2) obj2)).h(oa.h_2.a);
+        return ((ConnectedReportJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ra.d_2<oa.h_2> a(Object obj, ra.d_2<?> d_2Var) {
-        return (ra.d_2<oa.h_2>) (ra.d_2) new ConnectedReportJob(this.manager, (ra.d_2) d_2Var);
+    public final Continuation<Unit> create(Object obj, Continuation<?> d_2Var) {
+        return (Continuation<Unit>) (Continuation) new ConnectedReportJob(this.manager, (Continuation) d_2Var);
     }
 
     @Override
-    public final Object h(Object obj) {
-        b8.f_2.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         AnalyticsTracker tracker = Analytics.get();
         SessionServerItem server = this.manager.stats.server;
         // A sid of 0 is used when no server is recorded.
@@ -40,6 +47,6 @@ public final class ConnectedReportJob extends ta.g_2 implements ya.p {
         // The duration is connectedSinceMillis minus firstStartMillis, so both must be set before
         // this runs.
         tracker.logSessionEvent("connected", this.manager.stats.location, this.manager.stats.connectedSinceMillis - this.manager.stats.firstStartMillis, sid).send();
-        return oa.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,6 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.delay
-import kotlin.coroutines.cancellation.CancellationException
 import events.ConnectionEvents
 import events.ConnectionState
 import events.ConnectionStateListener
@@ -44,23 +43,10 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
         if (state == ConnectionState.Connected) connected = true
     }
 
-    /**
-     * Runs [start] as a job of its own. On failure (the source form of ConnectFailureHandler, whose
-     * compiled copy stays out of the build): a cancellation returns to idle; any other error marks
-     * Failed before the job is cancelled and the caller is told.
-     */
+    /** Runs [start] as a job of its own; ConnectFailureHandler takes its failure. */
     fun launch(strategy: ConnectorStartStrategy, onFailure: (Throwable) -> Unit): AsyncJob {
         val job = AsyncJob { start(strategy) }
-        job.onError = { th ->
-            if (th is CancellationException) {
-                connector.stateManager.setState(ConnectionState.Disconnected)
-                connector.stateManager.setState(ConnectionState.Ready)
-            } else {
-                connector.stateManager.setState(ConnectionState.Failed)
-                connector.connectJob?.cancel("")
-                onFailure(th)
-            }
-        }
+        job.onError = ConnectFailureHandler(connector, onFailure)
         return job
     }
 

@@ -105,14 +105,14 @@ public final class ConnectorStateManager {
             timer.schedule(statsTimerTask, 0L, 1000L);
             connectionStats.statsTimer = statsTimerTask;
 
-            SessionReports.connected(this);
+            new AsyncJob(new ConnectedReportJob(this, null));
         } else if (connectionState == disconnected && this.connectRequested) {
             TimerTask timerTask3 = this.stats.statsTimer;
             if (timerTask3 != null) {
                 timerTask3.cancel();
             }
 
-            SessionReports.closed(this, this.userStopped);
+            new AsyncJob(new ClosedReportJob(this, this.userStopped, null));
             // Reset after the report is launched, so the next session defaults to not user
             // stopped.
             this.userStopped = false;

@@ -85,7 +85,7 @@ public final class VpnStatusMonitor implements VpnStatus.StateListener, VpnStatu
 
         Object[] obj = {"VPN :: ConnectorState VPN: ", msg};
 
-        AppUtils.debugLog(obj);
+        AppUtils.log(obj);
 
         // The switch on the hash code is a fast path; each case still compares the full string to
         // rule out collisions.

@@ -3,7 +3,7 @@ package app.core2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import analytics.AnalyticsHolder;
+import io.tools.common.App;
 
 import api.ApiProvider;
 import api.ApiService;
@@ -83,6 +83,6 @@ public final class AppLaunch {
         ApiProvider.api = retrofit.create(ApiService.class);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
         Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(ctx)");
-        AnalyticsHolder.fa = firebaseAnalytics;
+        App.fa = firebaseAnalytics;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
+import io.tools.common.App;
 
 import io.alrenor.R;
 
@@ -48,7 +48,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
         if (!z2 && f > 0.0f) {
             loadingDialog2.dialog.dismiss();
             Bundle bundle = new Bundle();
-            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
+            FirebaseAnalytics firebaseAnalytics = App.fa;
             // If App.fa was never set, the else path throws and the store is not opened.
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent("rate_app", bundle);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
+import io.tools.common.App;
 import app.util2.AppUtils;
 import databinding.ShareDialogBinding;
 import kotlin.Unit;
@@ -135,7 +135,7 @@ public final class ShareDialog {
             // Analytics event carries the target's name, the same text used in the not-found
             // toast.
             bundle.putString("target", ShareTarget.name(target));
-            FirebaseAnalytics analytics = AnalyticsHolder.fa;
+            FirebaseAnalytics analytics = App.fa;
             if (analytics == null) {
                 // Analytics must be set up on App before any share; otherwise this reports the
                 // missing field and the throw ends in the catch below.
@@ -182,7 +182,7 @@ public final class ShareDialog {
      * send no extra analytics event.
      */
     public final void show() {
-        AppUtils.debugLog("Share Dialog Show request ----");
+        AppUtils.log("Share Dialog Show request ----");
         if (!this.dialog.isShowing()) {
             // the mask is always non-zero, so a fresh bundle is always used
             int mask = 2 & 2;
@@ -197,7 +197,7 @@ public final class ShareDialog {
 
             Intrinsics.checkNotNullParameter(bundle, "bundle");
 
-            FirebaseAnalytics analytics = AnalyticsHolder.fa;
+            FirebaseAnalytics analytics = App.fa;
             if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fa");
 

@@ -88,7 +88,7 @@ public final class AppInitializer {
         Throwable error = null;
         try {
             // Marks init as running so other code can see that a result is still pending.
-            AdSessionState.initializing = true;
+            AdSessionState.initInProgress = true;
             AdSessionState.initialized = false;
 
             ApiService api = ApiProvider.getApi();
@@ -102,7 +102,7 @@ public final class AppInitializer {
             // An HTTP success alone is not enough: the body must exist and also report success.
             // Both flags are reset before the throw, so no half-finished state is left behind.
             if (!(response.isSuccessful() && config != null && config.getSuccess())) {
-                AdSessionState.initializing = false;
+                AdSessionState.initInProgress = false;
                 AdSessionState.initialized = false;
                 String details = "msg:" + response.raw().message() + " | errBody:" + response.errorBody();
                 throw new Error(logTag + " failed to init => " + details);
@@ -149,7 +149,7 @@ public final class AppInitializer {
             // values.
             saveConfigs(config);
 
-            AdSessionState.initializing = false;
+            AdSessionState.initInProgress = false;
             AdSessionState.initialized = true;
 
             // Each waiting callback is invoked once.
@@ -164,7 +164,7 @@ public final class AppInitializer {
         if (error != null) {
             // Only the in-progress flag is cleared here. The finished flag keeps whatever it held
             // when the failure happened.
-            AdSessionState.initializing = false;
+            AdSessionState.initInProgress = false;
             throw sneakyThrow(error);
         }
     }

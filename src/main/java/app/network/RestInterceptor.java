@@ -3,7 +3,7 @@ package app.network;
 import android.content.Context;
 import android.os.Bundle;
 
-import analytics.AnalyticsHolder;
+import io.tools.common.App;
 
 import app.init.AppInitializer;
 import app.session.AuthPreferences;
@@ -42,15 +42,15 @@ public final class RestInterceptor implements Interceptor {
 
             // The gate opens only when initialized and a non-empty token is stored.
             if (!AdSessionState.initialized || "".equals(authPreferences.preferences.getString("token", ""))) {
-                if (AdSessionState.initializing) {
+                if (AdSessionState.initInProgress) {
 
                     // poll until the running initialization has finished
                     while (true) {
-                        // Polls every 100 ms with no timeout; the loop ends once initializing is
+                        // Polls every 100 ms with no timeout; the loop ends once initInProgress is
                         // false. A failed init cancels this call, so the proceed below fails.
                         TimeUnit.MILLISECONDS.sleep(100);
 
-                        if (!AdSessionState.initializing) {
+                        if (!AdSessionState.initInProgress) {
                             if (!AdSessionState.initialized) {
                                 chain.call().cancel();
                             }
@@ -72,7 +72,7 @@ public final class RestInterceptor implements Interceptor {
                     if (throwable != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("error", throwable.getMessage());
-                        FirebaseAnalytics analytics = AnalyticsHolder.fa;
+                        FirebaseAnalytics analytics = App.fa;
                         if (analytics == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("fa");
                         }

@@ -24,7 +24,7 @@ public final class RewardedCallback extends FullScreenContentCallback {
 
     public final void j() {
 
-        AppUtils.debugLog("@Rewarded onRewardedAdClosed");
+        AppUtils.log("@Rewarded onRewardedAdClosed");
         // A closed event with rewardGranted false means the user left before earning the reward.
         Dispatchers.adEvents.post(new AdEvent(AdEventType.closed, serverId, categoryId, holder.rewardGranted));
 

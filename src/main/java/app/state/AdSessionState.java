@@ -9,7 +9,7 @@ import app.util2.AppUtils;
  * the ad on screen.
  */
 public final class AdSessionState {
-    public static volatile boolean initializing;
+    public static volatile boolean initInProgress;
     public static volatile boolean initialized;
     public static volatile String packageName = "";
     public static volatile String countryIso = "";

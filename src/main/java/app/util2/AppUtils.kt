@@ -167,6 +167,7 @@ fun exitApp(activity: Activity) {
 
 fun discard(vararg os: Any?) { }
 
+@JvmName("log")
 fun debugLog(vararg os: Any?) { }
 
 /** Once connected: the ads screen, told whether the main screen is in front. */

@@ -30,7 +30,7 @@ public final class ActionActivity extends AppCompatActivity {
         builder.append(" ,  page : ");
         builder.append(getIntent().getStringExtra("Page"));
         objArr[0] = builder.toString();
-        AppUtils.debugLog(objArr);
+        AppUtils.log(objArr);
         Intent intent2 = getIntent();
         if (Intrinsics.areEqual(intent2.getAction(), "io.ovpn.DISCONNECT_VPN")) {
             VpnConnector vpn = VpnConnector.instance;

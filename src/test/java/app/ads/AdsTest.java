@@ -15,7 +15,7 @@ import android.util.Pair;
 import com.google.android.gms.ads.AdInventory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
+import io.tools.common.App;
 import app.state.AdSessionState;
 import app.util3.AppContext;
 import io.tools.activities.main.MainActivityState;
@@ -97,8 +97,8 @@ public class AdsTest {
     @Test
     public void appOpenAdLoadsShowsOnForegroundAndReloadsAfterDismissal() {
         Application app = RuntimeEnvironment.getApplication();
-        AnalyticsHolder.fa = FirebaseAnalytics.getInstance(app);
-        int before = AnalyticsHolder.fa.getEvents().size();
+        App.fa = FirebaseAnalytics.getInstance(app);
+        int before = App.fa.getEvents().size();
         AppContext.adsSettings = new AdsSettings(app);
         AppContext.adsSettings.prefs.edit().putBoolean("show_open_ad", true).commit();
         new ModuleLoader(app);
@@ -116,7 +116,7 @@ public class AdsTest {
         assertTrue("the next ad is loaded after the dismissal", manager.isAdAvailable());
 
         List<String> states = new ArrayList<>();
-        for (Pair<String, android.os.Bundle> event : AnalyticsHolder.fa.getEvents().subList(before, AnalyticsHolder.fa.getEvents().size())) {
+        for (Pair<String, android.os.Bundle> event : App.fa.getEvents().subList(before, App.fa.getEvents().size())) {
             assertEquals("open_ad", event.first);
             states.add(event.second.getString("state"));
         }

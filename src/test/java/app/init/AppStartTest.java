@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RuntimeEnvironment;
 
-import analytics.AnalyticsHolder;
 import api.ApiProvider;
 import app.core2.AppLaunch;
 import app.state.AdSessionState;
@@ -49,7 +48,7 @@ public class AppStartTest {
         app = (App) RuntimeEnvironment.getApplication();
         server = RestServer.start();
         AdSessionState.initialized = false;
-        AdSessionState.initializing = false;
+        AdSessionState.initInProgress = false;
         MainActivityState.activity = null;
         // Robolectric made the App before the test; AppLaunch runs again to take the saved host.
         prefs("Prefs").edit().putString("host", server.url()).commit();
@@ -109,13 +108,13 @@ public class AppStartTest {
         } catch (IOException e) {
             assertEquals("Canceled", e.getMessage());
         }
-        assertEquals("init_failed", AnalyticsHolder.fa.getEvents().get(AnalyticsHolder.fa.getEvents().size() - 1).first);
-        assertFalse(AdSessionState.initializing);
+        assertEquals("init_failed", App.fa.getEvents().get(App.fa.getEvents().size() - 1).first);
+        assertFalse(AdSessionState.initInProgress);
     }
 
     @Test
     public void callWaitingOnAFailedInitEnds() throws Exception {
-        AdSessionState.initializing = true;
+        AdSessionState.initInProgress = true;
         Thread[] worker = new Thread[1];
         ExecutorService pool = Executors.newSingleThreadExecutor(r -> worker[0] = new Thread(r));
         Future<okhttp3.Response> call = pool.submit(AppStartTest::report);
@@ -124,7 +123,7 @@ public class AppStartTest {
                 || !java.util.Arrays.toString(worker[0].getStackTrace()).contains("RestInterceptor")) {
             Thread.sleep(20);
         }
-        AdSessionState.initializing = false;
+        AdSessionState.initInProgress = false;
         try {
             call.get(5, TimeUnit.SECONDS);
             fail();

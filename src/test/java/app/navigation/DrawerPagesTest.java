@@ -62,7 +62,7 @@ public class DrawerPagesTest {
     public void startServer() throws Exception {
         server = RestServer.start();
         AdSessionState.initialized = false;
-        AdSessionState.initializing = false;
+        AdSessionState.initInProgress = false;
         // Robolectric made the App before the test; AppLaunch runs again to take the saved host.
         dropConnector();
         Context app = RuntimeEnvironment.getApplication();

@@ -74,7 +74,7 @@ public class TargetsFragmentTest {
     public void setUp() throws Exception {
         server = RestServer.start();
         AdSessionState.initialized = false;
-        AdSessionState.initializing = false;
+        AdSessionState.initInProgress = false;
         // The app's own client on the stand-in: AppLaunch again, now with the saved host.
         App app = (App) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();

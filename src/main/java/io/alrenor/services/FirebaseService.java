@@ -25,14 +25,14 @@ public final class FirebaseService extends FirebaseMessagingService {
 
                 if (newHost != null) {
                     try {
-                        AppUtils.debugLog("Firebase  Set new  host ");
+                        AppUtils.log("Firebase  Set new  host ");
                         AppUtils.savePref(this, "host", "" + newHost);
 
                         Intrinsics.checkNotNullParameter(newHost, "<set-?>");
                         HostConfig.host = newHost;
 
                     } catch (Throwable err) {
-                        AppUtils.debugLog(err);
+                        AppUtils.log(err);
                     }
                 }
             }
@@ -44,16 +44,16 @@ public final class FirebaseService extends FirebaseMessagingService {
                         session.disconnect(false);
                     }
                 } catch (Throwable err) {
-                    AppUtils.debugLog(err);
+                    AppUtils.log(err);
                 }
             }
 
             Object[] logs = {"Firebase ok ! " + message.getData()};
-            AppUtils.debugLog(logs);
+            AppUtils.log(logs);
             stopSelf();
 
         } catch (Throwable err) {
-            AppUtils.debugLog(err);
+            AppUtils.log(err);
         }
 
     }
@@ -63,13 +63,13 @@ public final class FirebaseService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "p0");
 
         Object[] logs = {"Firebase token " + token};
-        AppUtils.debugLog(logs);
+        AppUtils.log(logs);
     }
 
     @Override
     public void onCreate() {
         Object[] logs = {"Firebase service is created!"};
-        AppUtils.debugLog(logs);
+        AppUtils.log(logs);
         super.onCreate();
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.ads.AppOpenCallback;
 import app.ads.ShowAdRunnable;
 
-import analytics.AnalyticsHolder;
+import io.tools.common.App;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -109,7 +109,7 @@ public final class AppOpenManager implements LifecycleObserver {
                 }
                 // Once retries are spent, one analytics event is logged; a null App.analytics
                 // fails as an uninitialized field instead.
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
+                FirebaseAnalytics firebaseAnalytics = App.fa;
                 if (firebaseAnalytics != null) {
                     Bundle eventBundleBuilder = new Bundle();
                     eventBundleBuilder.putString("reached_max_retires", "yes");

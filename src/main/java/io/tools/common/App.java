@@ -6,6 +6,8 @@ import android.os.StrictMode;
 
 import androidx.multidex.MultiDex;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import app.core2.AppLaunch;
 import app.network.TokenInterceptor;
 
@@ -20,6 +22,9 @@ import okhttp3.OkHttpClient;
  * launch and the HTTP client.
  */
 public final class App extends ICSOpenVPNApplication {
+    /** The process-wide analytics instance, set at start by AppLaunch. */
+    public static FirebaseAnalytics fa;
+
     public Context appContext;
 
     @Override

@@ -24,7 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import analytics.AnalyticsHolder;
+import io.tools.common.App;
 
 import kotlin.ResultKt;
 
@@ -345,7 +345,7 @@ public final class MainActivity extends BaseActivity {
                     if (connectDialog != null) {
                         connectDialog.dismiss();
                     }
-                    FirebaseAnalytics analytics = AnalyticsHolder.fa;
+                    FirebaseAnalytics analytics = App.fa;
                     if (analytics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fa");
                         throw null;
