@@ -69,7 +69,7 @@ public final class ConnectorStateManager {
         // Timers and reports run only for connections that were requested; transitions without a
         // request just notify listeners.
         if (connectionState == connected && this.connectRequested) {
-            String str = "Location: " + LocationFormatter.describe(this.stats.server, false, true, 2);
+            String str = "Location: " + LocationFormatter.format(this.stats.server, false, true, 2);
 
             Context ctx = context;
             Intrinsics.checkNotNullParameter(ctx, "ctx");

@@ -10,7 +10,7 @@ public final class LocationFormatter {
      * Bits of {@code defaults} replace arguments by their defaults:
      * 2 shows the country, 4 hides the IP.
      */
-    public static String describe(SessionServerItem sessionServerItem, boolean withCountry, boolean withIp, int defaults) {
+    public static String format(SessionServerItem sessionServerItem, boolean withCountry, boolean withIp, int defaults) {
         if ((defaults & 2) != 0) {
             withCountry = true;
         }

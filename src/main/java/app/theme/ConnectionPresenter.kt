@@ -93,7 +93,7 @@ class ConnectionPresenter(
             if (selection.type == ConnectionTargetType.auto) {
                 // Auto mode shows a fixed "Auto" prefix with the world icon instead of a category.
                 // Before a connection there is no server to describe yet.
-                binding.locationText.text = "Auto | " + if (server == null) "Best Location" else LocationFormatter.describe(server, false, false, 6)
+                binding.locationText.text = "Auto | " + if (server == null) "Best Location" else LocationFormatter.format(server, false, false, 6)
                 binding.locationIcon.setImageResource(R.drawable.ic_world)
             } else {
                 // For a manual choice without a server the label and icon are left unchanged.
@@ -104,7 +104,7 @@ class ConnectionPresenter(
                         } as TargetModel?
                     binding.locationText.text =
                         "${model?.title} | " +
-                            LocationFormatter.describe(
+                            LocationFormatter.format(
                                 server,
                                 "country" != model?.type,
                                 false,

@@ -15,9 +15,9 @@ public class LocationFormatterTest {
 
     @Test
     public void describesCountryCityAndSidWithTheIpOnASecondLine() {
-        assertEquals("Germany -  FRA  #101\nIP: 10.0.0.1", LocationFormatter.describe(item, true, true, 0));
+        assertEquals("Germany -  FRA  #101\nIP: 10.0.0.1", LocationFormatter.format(item, true, true, 0));
         // Mask bits: 2 shows the country, 4 hides the IP.
-        assertEquals("Germany -  FRA  #101", LocationFormatter.describe(item, false, true, 6));
-        assertEquals("   #null", LocationFormatter.describe(null, false, false, 0));
+        assertEquals("Germany -  FRA  #101", LocationFormatter.format(item, false, true, 6));
+        assertEquals("   #null", LocationFormatter.format(null, false, false, 0));
     }
 }
