@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import app.util2.AppUtils;
+
 import shared.helpers.AsyncJob;
 
 /**
@@ -40,7 +42,7 @@ public final class ConnectFailureHandler extends Lambda<Unit> implements Functio
             // see it first.
             this.connector.stateManager.setState(ConnectionState.Failed);
 
-            Intrinsics.checkNotNullParameter("ConnectorError general onFailure: " + th, "msg");
+            AppUtils.log("ConnectorError general onFailure: " + th);
             AsyncJob asyncJob = this.connector.connectJob;
             if (asyncJob != null) {
                 asyncJob.cancel("");
