@@ -57,6 +57,10 @@ public final class AdInventory {
             this.adUnitId = adUnitId;
         }
 
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
         protected void play(Runnable onReward) {
             Handler handler = new Handler(Looper.getMainLooper());
             if (shown) {

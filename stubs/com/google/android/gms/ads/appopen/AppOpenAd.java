@@ -7,7 +7,6 @@ import android.content.Context;
 import com.google.android.gms.ads.AdInventory;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AppOpenAd extends AdInventory.FullScreenAd {
 
@@ -17,18 +16,6 @@ public class AppOpenAd extends AdInventory.FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         AdInventory.serve(context, adUnitId, request, AppOpenAd::new, callback::onAdLoaded, callback::onAdFailedToLoad);
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return callback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
     }
 
     public void show(Activity activity) {

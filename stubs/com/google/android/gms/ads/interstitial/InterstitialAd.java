@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdInventory;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd extends AdInventory.FullScreenAd {
 
@@ -16,18 +15,6 @@ public class InterstitialAd extends AdInventory.FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         AdInventory.serve(context, adUnitId, request, InterstitialAd::new, callback::onAdLoaded, callback::onAdFailedToLoad);
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return callback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
     }
 
     public void show(Activity activity) {

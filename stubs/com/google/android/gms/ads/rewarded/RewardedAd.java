@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdInventory;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd extends AdInventory.FullScreenAd {
@@ -18,18 +17,6 @@ public class RewardedAd extends AdInventory.FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         AdInventory.serve(context, adUnitId, request, RewardedAd::new, callback::onAdLoaded, callback::onAdFailedToLoad);
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return callback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
