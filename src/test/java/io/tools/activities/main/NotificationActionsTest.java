@@ -3,12 +3,12 @@ package io.tools.activities.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static io.tools.activities.main.MainScreenTest.idle;
+import static io.tools.activities.main.MainScreenTest.waitFor;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.connector.VpnConnector;
 import app.connector.VpnConnectorTest;
@@ -26,10 +26,8 @@ import events.Dispatchers;
 import io.alrenor.R;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,18 +83,6 @@ public class NotificationActionsTest {
         app.navigation.DrawerPagesTest.dropConnector();
         server.stop();
         vpnServer.close();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static boolean connected() {
