@@ -9,6 +9,9 @@ public final class ConnectionController extends ConnectionEvents<BottomSheetList
     public final void setVisible(boolean visible) {
         for (BottomSheetListener listener : snapshot()) {
             listener.onVisibilityChanged(visible);
+            if (!visible) {
+                listener.onDismissed();
+            }
         }
     }
 

@@ -42,7 +42,6 @@ public final class SshTunnel implements ConnectionMonitor {
         if (this.terminated) {
             return;
         }
-        this.terminated = false;
         DynamicPortForwarder dynamicPortForwarder = this.portForwarder;
         if (dynamicPortForwarder != null) {
             dynamicPortForwarder.close();
@@ -129,7 +128,6 @@ public final class SshTunnel implements ConnectionMonitor {
         if (this.terminated) {
             return;
         }
-        this.terminated = false;
         if (CollectionsKt.listOf(new TunnelState[]{TunnelState.Connecting, TunnelState.Reconnecting, TunnelState.Connected}).contains(this.state)) {
             return;
         }

@@ -1,14 +1,11 @@
 package tunnel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static io.tools.activities.main.MainScreenTest.waitFor;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ServerSocket;
@@ -44,41 +41,13 @@ public class SshTunnelTest {
         sshd.setForwardingFilter(AcceptAllForwardingFilter.INSTANCE);
         sshd.start();
         // Stands for the OpenVPN server: echoes what it gets.
-        echo = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try {
-                while (true) {
-                    Socket s = echo.accept();
-                    new Thread(() -> {
-                        try (Socket c = s) {
-                            InputStream in = c.getInputStream();
-                            OutputStream out = c.getOutputStream();
-                            byte[] buf = new byte[1024];
-                            for (int n; (n = in.read(buf)) > 0; ) {
-                                out.write(buf, 0, n);
-                            }
-                        } catch (Exception ignored) {
-                        }
-                    }).start();
-                }
-            } catch (Exception ignored) {
-            }
-        });
-        server.setDaemon(true);
-        server.start();
+        echo = app.connector.VpnConnectorTest.startEchoServer();
     }
 
     @After
     public void tearDown() throws Exception {
         sshd.stop(true);
         echo.close();
-    }
-
-    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        return condition.getAsBoolean();
     }
 
     @Test
@@ -104,7 +73,7 @@ public class SshTunnelTest {
         try {
             helper.start("client\nremote 127.0.0.1 " + echo.getLocalPort() + "\nproto tcp\n", ssh);
 
-            assertTrue(waitFor(() -> states.contains("CONNECTED") && bytesIn[0] > 0));
+            waitFor(() -> states.contains("CONNECTED") && bytesIn[0] > 0);
             assertEquals(TunnelState.Connected, helper.sshTunnel.state);
             // The forwarder is a SOCKS proxy on loopback reaching through the SSH server.
             try (Socket viaSocks = new Socket(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", ssh.localPort)))) {
@@ -134,7 +103,7 @@ public class SshTunnelTest {
         tunnel.listeners.add((TunnelStateListener) seen::add);
         tunnel.scheduleConnect();
         try {
-            assertTrue(waitFor(() -> seen.contains(TunnelState.Reconnecting)));
+            waitFor(() -> seen.contains(TunnelState.Reconnecting));
         } finally {
             tunnel.destroy();
         }

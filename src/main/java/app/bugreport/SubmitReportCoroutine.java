@@ -51,7 +51,7 @@ public final class SubmitReportCoroutine extends SuspendLambda implements Functi
         try {
             response = ApiProvider.getApi().sendReport(RequestBody.Companion.create(ReportBodyBuilder.Companion.build("report", this.this$0.cause, ((FragmentBugReportBinding) this.this$0.binding).reportBugNote.getText().toString()), ApiProvider.mediaType)).execute();
         } catch (IOException e) {
-            // Handed on to the job's onError, as the Kotlin original threw it.
+            // Handed on to the job's onError.
             throw new UncheckedIOException(e);
         }
         Activity activity = this.this$0.getActivity();

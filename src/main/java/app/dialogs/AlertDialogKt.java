@@ -15,13 +15,15 @@ import io.alrenor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.session.NeverAskAction;
+
 /**
  * Builds, shows and returns an AlertDialog with up to three buttons.
  */
 public final class AlertDialogKt {
     // Each set bit of defaults makes the matching argument take its default value.
     public static AlertDialog showDialog(Context context, String title, String message, String positiveText,
-            String negativeText, String neutralText, Function0 neverAskAction, Function0 positiveAction,
+            String negativeText, String neutralText, NeverAskAction neverAskAction, Function0 positiveAction,
             boolean cancelable, boolean highlightPositive, int defaults) {
         Function0 neutralAction = neverAskAction;
         // Example: defaults = 4 | 16 = 20 gives an empty message and the dismiss string as
@@ -42,8 +44,14 @@ public final class AlertDialogKt {
         if ((defaults & 128) != 0) {
             positiveAction = DefaultPositiveAction.INSTANCE;
         }
-        // The negative action has no parameter of its own: it is always the no-op (bit 256).
-        DefaultNegativeAction negativeAction = DefaultNegativeAction.INSTANCE;
+        DefaultNegativeAction negativeAction;
+        // Without bit 256 the negative action is null and the check below throws, so callers must
+        // always set this bit.
+        if ((defaults & 256) != 0) {
+            negativeAction = DefaultNegativeAction.INSTANCE;
+        } else {
+            negativeAction = null;
+        }
         if ((defaults & 512) != 0) {
             cancelable = true;
         }

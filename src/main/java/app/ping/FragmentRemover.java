@@ -17,6 +17,7 @@ public final class FragmentRemover implements BottomSheetListener {
             // Once the fragment is not attached to a manager nothing is removed.
             FragmentManager fragmentManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
             if (fragmentManager != null) {
+                fragmentManager.popBackStack();
                 FragmentTransaction fragmentTransactions = fragmentManager.beginTransaction();
                 fragmentTransactions.remove(fragment);
                 fragmentTransactions.commit();

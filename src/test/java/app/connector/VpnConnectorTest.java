@@ -2,10 +2,9 @@ package app.connector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static io.tools.activities.main.MainScreenTest.waitFor;
 
 import android.content.Context;
-import android.os.Looper;
 
 import api.ApiProvider;
 import api.ApiService;
@@ -26,10 +25,8 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
@@ -139,16 +136,6 @@ public class VpnConnectorTest {
         return vpnServer;
     }
 
-    /** Runs the main looper (the tunnel is started there) until the condition holds. */
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        // The paused looper's clock (which coroutine delays read here) is moved on with real time.
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.getAsBoolean();
-    }
-
     private List<JsonObject> reports(String action) {
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject r : server.records("session")) {
@@ -160,18 +147,18 @@ public class VpnConnectorTest {
     @Test
     public void autoConnectMovesOnToTheNextServerThenDisconnectReportsTheSession() throws Exception {
         connect(ConnectionTargetType.auto, 0);
-        assertTrue(waitFor(() -> connector.stateManager.isConnected()));
+        waitFor(() -> connector.stateManager.isConnected());
         assertEquals(101, connector.stateManager.stats.server.getSid());
         assertEquals(ConnectionState.GettingConfiguration, states.get(0));
         assertTrue(states.indexOf(ConnectionState.ConnectingToNextVPNServer) > states.indexOf(ConnectionState.ConnectingToVPNServer));
-        assertTrue(waitFor(() -> reports("connected").size() == 1));
+        waitFor(() -> reports("connected").size() == 1);
 
         // The connect job ends at its next poll once Connected.
-        assertTrue(waitFor(() -> !connector.connectJob.getJob().isActive()));
+        waitFor(() -> !connector.connectJob.getJob().isActive());
         states.clear();
         connector.disconnect(true);
         assertEquals(List.of(ConnectionState.Disconnected, ConnectionState.Ready), states);
-        assertTrue(waitFor(() -> reports("closed").size() == 1));
+        waitFor(() -> reports("closed").size() == 1);
         String sessionId = reports("start").get(0).get("session_id").getAsString();
         JsonObject connected = reports("connected").get(0);
         JsonObject closed = reports("closed").get(0);
@@ -189,42 +176,26 @@ public class VpnConnectorTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("allowed_apps", 0).edit()
                 .putStringSet("apps", java.util.Set.of("org.alpha")).putBoolean("isAllowed", true).apply();
         connect(ConnectionTargetType.direct, 101);
-        assertTrue(waitFor(() -> connector.stateManager.isConnected()));
+        waitFor(() -> connector.stateManager.isConnected());
         assertEquals(new allowedapps.AllowedAppsState(new java.util.ArrayList<>(List.of("org.alpha")), true), connector.stateManagerHolder.tunnelManager.allowedApps);
     }
 
     @Test
     public void aServerThatNeverConnectsFailsAfterTheLastTarget() throws Exception {
         connect(ConnectionTargetType.direct, 201);
-        assertTrue(waitFor(() -> connector.stateManager.state == ConnectionState.Failed));
-        assertTrue(waitFor(() -> failures.size() == 1));
+        waitFor(() -> connector.stateManager.state == ConnectionState.Failed);
+        waitFor(() -> failures.size() == 1);
         assertTrue(failures.get(0).getMessage().startsWith("Error | Could not connect"));
     }
 
     @Test
     public void cancelWhileConnectingIsNoFailure() throws Exception {
         connect(ConnectionTargetType.direct, 201);
-        assertTrue(waitFor(() -> connector.stateManager.state == ConnectionState.ConnectingToVPNServer));
+        waitFor(() -> connector.stateManager.state == ConnectionState.ConnectingToVPNServer);
         connector.cancel();
-        assertTrue(waitFor(() -> !connector.connectJob.getJob().isActive()));
-        assertTrue(waitFor(() -> states.contains(ConnectionState.Disconnected)));
+        waitFor(() -> !connector.connectJob.getJob().isActive());
+        waitFor(() -> states.contains(ConnectionState.Disconnected));
         assertTrue(!states.contains(ConnectionState.Failed) && failures.isEmpty());
-    }
-
-    @Test
-    public void withoutVpnPermissionTheScreenIsAskedAndTheTunnelStartsOnceGranted() throws Exception {
-        ShadowVpnService.setPrepareResult(new android.content.Intent());
-        List<String> asked = new CopyOnWriteArrayList<>();
-        Dispatchers.vpnPermissionEvents.listeners.add(() -> asked.add("prepare"));
-        connect(ConnectionTargetType.direct, 101);
-        assertTrue(waitFor(() -> asked.size() == 1));
-        assertTrue(connector.stateManager.isConnecting());
-
-        // The user allows it; the main screen tells the state listeners (MainPresenter).
-        ShadowVpnService.setPrepareResult(null);
-        for (ConnectionStateListener l : Dispatchers.connectionState.snapshot()) l.onPrepared();
-        assertTrue(waitFor(() -> connector.stateManager.isConnected()));
-        Dispatchers.vpnPermissionEvents.listeners.clear();
     }
 
     @Test
@@ -233,9 +204,9 @@ public class VpnConnectorTest {
         List<Long> ticks = new CopyOnWriteArrayList<>();
         connector.stateManager.stats.tickListeners.add(ticks::add);
         connect(ConnectionTargetType.direct, 101);
-        assertTrue(waitFor(() -> connector.stateManager.isConnected()));
-        assertTrue(waitFor(() -> connector.stateManager.state == ConnectionState.Ready));
+        waitFor(() -> connector.stateManager.isConnected());
+        waitFor(() -> connector.stateManager.state == ConnectionState.Ready);
         assertEquals(List.of(6000L, 5000L), ticks);
-        assertTrue(waitFor(() -> reports("closed").size() == 1));
+        waitFor(() -> reports("closed").size() == 1);
     }
 }

@@ -192,6 +192,8 @@ public class DrawerPagesTest {
         assertEquals("report", report.get("type").getAsString());
         assertEquals("SlowSpeed", report.get("cause").getAsString());
         assertEquals("drops every hour", report.get("note").getAsString());
+        // The app's own version, as the drawer shows it: "Version: 0.7.2 | (Build: 33)".
+        assertEquals("0.7.2", report.getAsJsonObject("from").getAsJsonObject("app").get("vn").getAsString());
         for (int i = 0; i < 100 && host.getSupportFragmentManager().getBackStackEntryCount() > pages; i++) {
             Thread.sleep(20);
             idle();

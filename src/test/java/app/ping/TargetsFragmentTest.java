@@ -3,6 +3,8 @@ package app.ping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.navigation.DrawerPagesTest.dropConnector;
+import static io.tools.activities.main.MainScreenTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,13 +20,11 @@ import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.connector.ConnectorGlobals;
 import app.connector.VpnConnector;
 import app.core2.AppLaunch;
 import app.state.AdSessionState;
-import de.blinkt.openvpn.core.VpnStatus;
 import events.BottomSheetListener;
 import events.ConnectionTargetType;
 import events.Dispatchers;
@@ -60,6 +60,11 @@ public class TargetsFragmentTest {
         }
 
         @Override
+        public void onDismissed() {
+            events.add("dismissed");
+        }
+
+        @Override
         public void onStopClicked() {
             events.add("stop");
         }
@@ -78,7 +83,7 @@ public class TargetsFragmentTest {
         // The app's own client on the stand-in: AppLaunch again, now with the saved host.
         App app = (App) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
-        releaseConnector();
+        dropConnector();
         new AppLaunch(app);
         Dispatchers.serverSheet.listeners.add(listener);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -87,27 +92,11 @@ public class TargetsFragmentTest {
     @After
     public void tearDown() {
         Dispatchers.serverSheet.listeners.remove(listener);
-        releaseConnector();
+        dropConnector();
         Dispatchers.connectionState.listeners.clear();
         ConnectorGlobals.logCache.clear();
         AdInventory.displayMillis = 5000L;
         server.stop();
-    }
-
-    /** Takes the app's connector off the engine, so later tests see only their own. */
-    private static void releaseConnector() {
-        VpnStatus.removeStateListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
-        VpnStatus.removeByteCountListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
-        VpnStatus.removeLogListener(VpnConnector.instance.stateManager.vpnStatusMonitor);
-        VpnConnector.instance = null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private RecyclerView open() throws InterruptedException {
@@ -223,7 +212,7 @@ public class TargetsFragmentTest {
         assertEquals(host.getString(R.string.disconnect), text(row(germany, 0), R.id.choose));
         assertEquals(host.getString(R.string.choose), text(row(germany, 1), R.id.choose));
         row(germany, 0).performClick();
-        assertEquals("[visible false, stop]", events.toString());
+        assertEquals("[visible false, dismissed, stop]", events.toString());
         assertEquals("Choose", text(row(germany, 0), R.id.choose));
     }
 
@@ -248,7 +237,7 @@ public class TargetsFragmentTest {
         sheet.requireView().findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("visible false", events.get(0));
+        assertEquals("[visible false, dismissed]", events.toString());
         assertFalse(sheet.isAdded());
     }
 }

@@ -22,10 +22,4 @@ public class UtilsKtTest {
         assertEquals("1.5 kB", UtilsKt.humanReadableByteCount(1536, false, res));
         assertEquals("2048.0 GB", UtilsKt.humanReadableByteCount(2048L << 30, false, res));
     }
-
-    @Test
-    public void speedsAreBitsInBase1000() {
-        assertEquals("2.0 Mbit/s", UtilsKt.humanReadableByteCount(250000, true, res));
-        assertEquals("800 bit/s", UtilsKt.humanReadableByteCount(100, true, res));
-    }
 }

@@ -196,7 +196,7 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
     public final void onDisconnected() {
         ArrayList arrayList = Dispatchers.connectionState.listeners;
         // The list only collects Unit results; what matters is that every state listener gets
-        // onDisconnected.
+        // onPrepared.
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {

@@ -96,10 +96,11 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
+    /** Runs the main looper, its clock moved on with real time (coroutine delays read it), until done holds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(done.getAsBoolean());
     }
@@ -193,7 +194,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void toolbarOpensDrawerBackClosesItThenPopsAPageThenLeaves() {
+    public void toolbarOpensDrawerBackClosesItThenPopsTheSheetThenLeaves() {
         DrawerLayout drawer = activity.findViewById(R.id.drawer);
         activity.findViewById(R.id.toolbar_menu).performClick();
         slide(drawer);
@@ -210,6 +211,12 @@ public class MainScreenTest {
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertFalse(activity.isFinishing());
 
+        // The sheet's Close button takes it off the back stack too.
+        Dispatchers.serverSheet.setVisible(true);
+        idle();
+        activity.getSupportFragmentManager().findFragmentByTag("TargetsFrag").requireView().findViewById(R.id.close).performClick();
+        idle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -237,17 +244,9 @@ public class MainScreenTest {
         assertTrue(text(R.id.location_text), text(R.id.location_text).startsWith("Germany |  FRA"));
         assertEquals("Connected to Frankfurt", text(R.id.title_text));
         assertFalse(sheet.isAdded());
-
-        // Tapping the connected server in the sheet again disconnects.
-        Dispatchers.serverSheet.setVisible(true);
-        idle();
-        TargetsFragment again = (TargetsFragment) activity.getSupportFragmentManager().findFragmentByTag("TargetsFrag");
-        RecyclerView cats = again.requireView().findViewById(R.id.targets_recycler);
-        waitFor(() -> cats.findViewHolderForAdapterPosition(0) != null);
-        cats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cat_header).performClick();
-        RecyclerView rows = cats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.server_recycler);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> text(R.id.status_text).equals("Tap to connect"));
+        // The picked server took the sheet off the back stack: Back leaves the app.
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
