@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +25,10 @@ import app.connector.CurrentSelection;
 import app.connector.VpnConnector;
 import app.connector.VpnConnectorTest;
 import app.core2.AppLaunch;
+import app.ads.AdManager;
+import app.util3.AppContext;
+
+import com.google.android.gms.ads.AdInventory;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -88,6 +93,7 @@ public class MainScreenTest {
         VpnConnector.instance.cancel();
         ConnectorGlobals.selection = new CurrentSelection(0, null, ConnectionTargetType.auto);
         controller.pause().stop().destroy();
+        AdInventory.available = -1;
         server.stop();
         vpnServer.close();
     }
@@ -150,6 +156,37 @@ public class MainScreenTest {
         activity.findViewById(R.id.connectBtn).performClick();
         waitFor(() -> text(R.id.status_text).equals("Tap to connect"));
         assertEquals(ConnectionState.Ready, VpnConnector.instance.stateManager.state);
+    }
+
+    @Test
+    public void withAdsOnConnectWaitsBehindTheDialogForAnInterstitialOrTheWaitTime() throws Exception {
+        AppContext.adsSettings.prefs.edit().putBoolean("show_ads", true).commit();
+        activity.getSharedPreferences("Prefs", 0).edit().putLong("main_ad_wait_time", 2000).commit();
+        ShadowVpnService.setPrepareResult(null);
+        AdManager.shownTimes.clear();
+        // One ad in stock: the loader's second slot gets no fill, so one interstitial is shown.
+        AdInventory.available = 1;
+        activity.findViewById(R.id.connectBtn).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing() && wait.findViewById(R.id.anim_loading) != null);
+        assertEquals(ConnectionState.Ready, VpnConnector.instance.stateManager.state);
+        waitFor(() -> AdManager.shownTimes.size() == 1);
+        assertFalse(wait.isShowing());
+        // On a device the ad's own screen pauses the app while the connect goes on: that is no leaving.
+        controller.pause().resume();
+        waitFor(() -> text(R.id.status_text).equals("Tap to disconnect"));
+        assertEquals(1, AdManager.shownTimes.size());
+        // The end of the wait starts no second connect.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(500);
+        assertEquals(1, server.records("session").stream().filter(r -> r.get("action").getAsString().equals("start")).count());
+
+        activity.findViewById(R.id.connectBtn).performClick();
+        waitFor(() -> text(R.id.status_text).equals("Tap to connect"));
+        activity.findViewById(R.id.connectBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> text(R.id.status_text).equals("Tap to disconnect"));
+        assertEquals(1, AdManager.shownTimes.size());
     }
 
     @Test
