@@ -74,18 +74,24 @@ public class MainScreenTest {
     @Before
     public void open() throws Exception {
         vpnServer = VpnConnectorTest.startEchoServer();
-        server = RestServer.start();
-        for (JsonElement cat : server.data.getAsJsonArray("cats")) {
-            for (JsonElement e : cat.getAsJsonObject().getAsJsonArray("servers")) {
-                ((JsonObject) e).addProperty("conf", "client\nproto tcp\nremote 127.0.0.1 " + vpnServer.getLocalPort() + "\n");
-            }
-        }
+        server = startServer(vpnServer);
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
         new AppLaunch(app);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
+    }
+
+    /** The REST stand-in, its servers' configs pointing at the loopback echo. */
+    static RestServer startServer(ServerSocket vpnServer) throws Exception {
+        RestServer server = RestServer.start();
+        for (JsonElement cat : server.data.getAsJsonArray("cats")) {
+            for (JsonElement e : cat.getAsJsonObject().getAsJsonArray("servers")) {
+                ((JsonObject) e).addProperty("conf", "client\nproto tcp\nremote 127.0.0.1 " + vpnServer.getLocalPort() + "\n");
+            }
+        }
+        return server;
     }
 
     @After

@@ -14,9 +14,6 @@ import app.connector.VpnConnector;
 import app.connector.VpnConnectorTest;
 import app.core2.AppLaunch;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import events.ConnectionEvents;
 import events.ConnectionListener;
 import events.ConnectionState;
@@ -54,12 +51,7 @@ public class NotificationActionsTest {
     public void open() throws Exception {
         // Stands for the OpenVPN servers: a loopback echo.
         vpnServer = VpnConnectorTest.startEchoServer();
-        server = RestServer.start();
-        for (JsonElement cat : server.data.getAsJsonArray("cats")) {
-            for (JsonElement e : cat.getAsJsonObject().getAsJsonArray("servers")) {
-                ((JsonObject) e).addProperty("conf", "client\nproto tcp\nremote 127.0.0.1 " + vpnServer.getLocalPort() + "\n");
-            }
-        }
+        server = MainScreenTest.startServer(vpnServer);
         // The VPN permission is already given.
         ShadowVpnService.setPrepareResult(null);
         Context app = RuntimeEnvironment.getApplication();
