@@ -42,6 +42,7 @@ public final class SshTunnel implements ConnectionMonitor {
         if (this.terminated) {
             return;
         }
+        this.terminated = false;
         DynamicPortForwarder dynamicPortForwarder = this.portForwarder;
         if (dynamicPortForwarder != null) {
             dynamicPortForwarder.close();
