@@ -50,6 +50,8 @@ class ConnectionUi(activity: BaseActivity, @JvmField val helper: ScreenHelper) {
             if (!waiting) return@goOn
             waiting = false
             AdSessionState.connectPending = false
+            // Leaving the app during the wait (MainActivity.onPause) finished it: no connect then.
+            if (helper.activity.isFinishing) return@goOn
             wait.dismiss()
             if (adReady) {
                 // The app's own ad covering the screen is no leaving of the app (MainActivity.onPause).

@@ -26,6 +26,7 @@ import app.connector.VpnConnector;
 import app.connector.VpnConnectorTest;
 import app.core2.AppLaunch;
 import app.ads.AdManager;
+import app.state.AdSessionState;
 import app.util3.AppContext;
 
 import com.google.android.gms.ads.AdInventory;
@@ -193,6 +194,23 @@ public class MainScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> text(R.id.status_text).equals("Tap to disconnect"));
         assertEquals(1, AdManager.shownTimes.size());
+    }
+
+    @Test
+    public void leavingTheAppDuringTheConnectWaitConnectsNothingAfterwards() throws Exception {
+        AppContext.adsSettings.prefs.edit().putBoolean("show_ads", true).commit();
+        activity.getSharedPreferences("Prefs", 0).edit().putLong("main_ad_wait_time", 2000).commit();
+        ShadowVpnService.setPrepareResult(null);
+        AdInventory.available = 0;
+        activity.findViewById(R.id.connectBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause();
+        assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(500);
+        assertNotEquals(ConnectionState.Connected, VpnConnector.instance.stateManager.state);
+        assertEquals(0, server.records("session").stream().filter(r -> r.get("action").getAsString().equals("start")).count());
+        assertFalse(AdSessionState.connectPending);
     }
 
     @Test
