@@ -165,11 +165,20 @@ public class MainScreenTest {
         assertEquals(ConnectionState.Ready, VpnConnector.instance.stateManager.state);
     }
 
-    @Test
-    public void withAdsOnConnectWaitsBehindTheDialogForAnInterstitialOrTheWaitTime() throws Exception {
+    /** Ads on, a connect wait of 2 s, the VPN permission given. */
+    private void adsOnWithTwoSecondWait() {
         AppContext.adsSettings.prefs.edit().putBoolean("show_ads", true).commit();
         activity.getSharedPreferences("Prefs", 0).edit().putLong("main_ad_wait_time", 2000).commit();
         ShadowVpnService.setPrepareResult(null);
+    }
+
+    private long sessionStarts() {
+        return server.records("session").stream().filter(r -> r.get("action").getAsString().equals("start")).count();
+    }
+
+    @Test
+    public void withAdsOnConnectWaitsBehindTheDialogForAnInterstitialOrTheWaitTime() throws Exception {
+        adsOnWithTwoSecondWait();
         AdManager.shownTimes.clear();
         // One ad in stock: the loader's second slot gets no fill, so one interstitial is shown.
         AdInventory.available = 1;
@@ -186,7 +195,7 @@ public class MainScreenTest {
         // The end of the wait starts no second connect.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(500);
-        assertEquals(1, server.records("session").stream().filter(r -> r.get("action").getAsString().equals("start")).count());
+        assertEquals(1, sessionStarts());
 
         activity.findViewById(R.id.connectBtn).performClick();
         waitFor(() -> text(R.id.status_text).equals("Tap to connect"));
@@ -198,9 +207,7 @@ public class MainScreenTest {
 
     @Test
     public void leavingTheAppDuringTheConnectWaitConnectsNothingAfterwards() throws Exception {
-        AppContext.adsSettings.prefs.edit().putBoolean("show_ads", true).commit();
-        activity.getSharedPreferences("Prefs", 0).edit().putLong("main_ad_wait_time", 2000).commit();
-        ShadowVpnService.setPrepareResult(null);
+        adsOnWithTwoSecondWait();
         AdInventory.available = 0;
         activity.findViewById(R.id.connectBtn).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -209,7 +216,7 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Thread.sleep(500);
         assertNotEquals(ConnectionState.Connected, VpnConnector.instance.stateManager.state);
-        assertEquals(0, server.records("session").stream().filter(r -> r.get("action").getAsString().equals("start")).count());
+        assertEquals(0, sessionStarts());
         assertFalse(AdSessionState.connectPending);
     }
 
