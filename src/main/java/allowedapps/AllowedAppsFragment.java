@@ -27,6 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -47,6 +48,9 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
     public AppsListAdapter adapter;
 
     public static final int DEFAULT_STATE = 0;
+
+    /** One save at a time, in the order the changes were made, so the last change is saved last. */
+    private static final CoroutineDispatcher SAVES = Dispatchers.getIO().limitedParallelism(1);
 
     public AllowedAppsFragment() {
         super(BindingInflater.INSTANCE);
@@ -206,7 +210,7 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
             }
         }
 
-        // A new job per change; nothing here orders two overlapping saves.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSelectionJob(null));
+        // A new job per change; SAVES runs them one after another.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SAVES), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSelectionJob(null));
     }
 }

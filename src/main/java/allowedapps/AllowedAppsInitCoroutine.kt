@@ -44,11 +44,10 @@ class AllowedAppsInitCoroutine(private val fragment: AllowedAppsFragment) {
             items.forEach { i -> i.checked = true }
         }
 
-        // Appended without clearing, so each run adds to the list already there.
-        fragment.apps.addAll(items)
-
-        // Only the UI update is moved to the main dispatcher.
+        // The list the adapter shows changes on the main thread only; a new view's load replaces it.
         withContext(Dispatchers.Main) {
+            fragment.apps.clear()
+            fragment.apps.addAll(items)
             AllowedAppsUpdateCoroutine(fragment, items).run()
         }
     }

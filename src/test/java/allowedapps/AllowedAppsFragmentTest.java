@@ -65,6 +65,10 @@ public class AllowedAppsFragmentTest {
         AllowedAppsFragment page = new AllowedAppsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "AllowedApps").addToBackStack("AllowedApps").commit();
         idle();
+        return loaded(page);
+    }
+
+    private static AllowedAppsFragment loaded(AllowedAppsFragment page) {
         for (int i = 0; i < 200 && page.binding.allowedAppsProgressBar.getVisibility() == View.VISIBLE; i++) {
             sleep();
             idle();
@@ -115,6 +119,11 @@ public class AllowedAppsFragmentTest {
         AllowedAppsFragment again = open();
         assertTrue(again.apps.get(0).checked);
         assertFalse(again.apps.get(1).checked);
+
+        // A new view of the same page lists the apps once, not once per view.
+        host.getSupportFragmentManager().beginTransaction().detach(again).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(again).commitNow();
+        assertEquals(2, loaded(again).apps.size());
     }
 
     @Test
