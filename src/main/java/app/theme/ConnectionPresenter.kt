@@ -110,9 +110,9 @@ class ConnectionPresenter(
                                 false,
                                 4,
                             )
-                    // Throws if no cached category matches the selected catId, and needs the
+                    // With no cached category of the selected catId the icon stays; the flag needs the
                     // context to be an Activity.
-                    FlagLoader.load(context as Activity, model!!, binding.locationIcon)
+                    if (model != null) FlagLoader.load(context as Activity, model, binding.locationIcon)
                 }
             }
         }

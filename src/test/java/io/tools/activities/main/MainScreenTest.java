@@ -312,6 +312,13 @@ public class MainScreenTest {
         assertTrue(text(R.id.location_text), text(R.id.location_text).startsWith("Germany |  FRA"));
         assertEquals("Connected to Frankfurt", text(R.id.title_text));
         assertFalse(sheet.isAdded());
+        // The sheet opened again no longer lists Germany; closing it shows the location again.
+        server.data.getAsJsonArray("cats").remove(0);
+        Dispatchers.serverSheet.setVisible(true);
+        waitFor(() -> ConnectorGlobals.categoryCache.size() == 2);
+        Dispatchers.serverSheet.setVisible(false);
+        idle();
+        assertTrue(text(R.id.location_text), text(R.id.location_text).contains("FRA"));
         // The picked server took the sheet off the back stack: Back leaves the app.
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         activity.onBackPressed();
