@@ -100,9 +100,15 @@ public class TargetsFragmentTest {
     }
 
     private RecyclerView open() throws InterruptedException {
+        return open(0);
+    }
+
+    /** Opens the sheet, its first layout starting at the given row (as a restored scroll position does). */
+    private RecyclerView open(int firstRow) throws InterruptedException {
         sheet = new TargetsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sheet, "TargetsFrag").commitNow();
         RecyclerView list = sheet.requireView().findViewById(R.id.targets_recycler);
+        list.scrollToPosition(firstRow);
         waitFor(() -> list.getAdapter() != null);
         layout(list);
         return list;
@@ -154,6 +160,12 @@ public class TargetsFragmentTest {
 
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.content).getVisibility());
         assertEquals(3, ((io.tools.fragments.targets.TargetsAdapter) list.getAdapter()).serverAdapters.size());
+    }
+
+    @Test
+    public void rowsBoundFromTheLastCategoryFirstKeepTheirOwnServerRefresh() throws Exception {
+        RecyclerView gaming = expand(open(2), 2);
+        assertEquals("Game 1", text(row(gaming, 0), R.id.selected_location));
     }
 
     @Test

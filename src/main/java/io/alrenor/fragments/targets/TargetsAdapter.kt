@@ -113,8 +113,10 @@ class TargetsAdapter(private val context: Context, private val lifecycle: Lifecy
         val holder = holder as CatViewHolder
         val single = targets[position]
         val timer = CatTimer(single)
-        // Filling by position relies on rows being bound in order at least once; binding position
-        // 5 with only 2 timers stored appends at index 2 instead.
+        // One slot per position: a row bound before the rows above it gets its own (theirs are held
+        // until they bind), and a rebound row's old timer stops before it is replaced.
+        while (timers.size < position) timers.add(CatTimer(targets[timers.size]))
+        timers.getOrNull(position)?.stop()
         if (position >= timers.size) timers.add(timer)
         else timers[position] = timer
         if (position != 0) {

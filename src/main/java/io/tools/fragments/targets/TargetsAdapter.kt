@@ -100,7 +100,9 @@ internal class TargetsAdapter(
         // Prepare row animator.
         val rowAnimator = RowAnimator(model)
         // Slots follow adapter position, so rebinding a position stops and replaces its old
-        // animator and the stop() calls reach the current one.
+        // animator and the stop() calls reach the current one. A row bound before the rows above
+        // it (a restored scroll position) gets its own slot: theirs are held until they bind.
+        while (rowBindings.size < position) rowBindings.add(RowAnimator(targets[rowBindings.size]))
         if (position < rowBindings.size) {
             rowBindings[position].cancel()
             rowBindings[position] = rowAnimator
@@ -181,6 +183,7 @@ internal class TargetsAdapter(
         serverAdapter.prepare()
         // One slot per position, like rowBindings: a rebind stops the old adapter's timer. The
         // pause, destroy and active callbacks reach adapters only through this list.
+        while (serverAdapters.size < position) serverAdapters.add(ServerAdapter(context, targets[serverAdapters.size]))
         if (position < serverAdapters.size) {
             serverAdapters[position].timer?.cancel()
             serverAdapters[position] = serverAdapter
