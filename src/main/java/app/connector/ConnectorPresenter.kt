@@ -137,7 +137,7 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
 
                 1 -> connector.stateManager.setState(ConnectionState.ConnectingToNextVPNServer)
 
-                1000 -> connector.stateManager.setState(ConnectionState.ConnectingToNextVPNServer)
+                else -> connector.stateManager.setState(ConnectionState.ConnectingToNextVPNServer)
             }
 
             var tunnelParams: TunnelConfig? = null

@@ -103,6 +103,7 @@ public final class ConnectorStateManager {
             StatsTimerTask statsTimerTask = new StatsTimerTask(connectionStats);
             // Ticks every 1000 ms starting immediately; each tick adds one second of elapsed time.
             timer.schedule(statsTimerTask, 0L, 1000L);
+            statsTimerTask.timer = timer;
             connectionStats.statsTimer = statsTimerTask;
 
             new AsyncJob(new ConnectedReportJob(this, null));

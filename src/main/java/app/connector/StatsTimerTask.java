@@ -2,6 +2,7 @@ package app.connector;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import kotlin.Unit;
@@ -12,6 +13,8 @@ import kotlin.collections.CollectionsKt;
  */
 public final class StatsTimerTask extends TimerTask {
     public final ConnectionStats stats;
+    /** The timer this task runs on; cancelling the task ends the timer's thread too. */
+    public Timer timer;
 
     public StatsTimerTask(ConnectionStats stats) {
         super();
@@ -36,5 +39,13 @@ public final class StatsTimerTask extends TimerTask {
             collection.add(Unit.INSTANCE);
         }
 
+    }
+
+    @Override
+    public final boolean cancel() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        return super.cancel();
     }
 }

@@ -173,6 +173,9 @@ class MainFrag : BaseFragment(R.layout.fragment_main) {
         val activity = activity as Context
         val builder = AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
         builder.forUnifiedNativeAd { unifiedNativeAd ->
+            // The ad of an earlier view is released; one that loads after onDestroy is released at once.
+            nativeAd?.destroy()
+            if (!isAdded) unifiedNativeAd.destroy()
             nativeAd = unifiedNativeAd
             logMessage("AdsManager: Native Loaded")
             // The view may be gone by the time the load completes; native_ad must not be touched
