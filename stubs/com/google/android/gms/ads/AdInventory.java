@@ -3,6 +3,7 @@
 // reward (rewarded ads) and the dismissal when the user closes the ad after displayMillis.
 package com.google.android.gms.ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -61,14 +62,17 @@ public final class AdInventory {
             this.callback = callback;
         }
 
-        protected void play(Runnable onReward) {
+        /** Plays the ad over the activity; an ad shown before, or one with no activity, fails to show. */
+        protected void play(Activity activity, Runnable onReward) {
             Handler handler = new Handler(Looper.getMainLooper());
-            if (shown) {
+            if (shown || activity == null) {
                 handler.post(() -> {
                     if (callback != null) {
-                        callback.onAdFailedToShowFullScreenContent(new AdError(
-                                FullScreenContentCallback.ERROR_CODE_AD_REUSED, "The ad has already been shown.",
-                                "com.google.android.gms.ads"));
+                        callback.onAdFailedToShowFullScreenContent(shown
+                                ? new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED, "The ad has already been shown.",
+                                        "com.google.android.gms.ads")
+                                : new AdError(FullScreenContentCallback.ERROR_CODE_INTERNAL_ERROR, "No activity to show the ad on.",
+                                        "com.google.android.gms.ads"));
                     }
                 });
                 return;

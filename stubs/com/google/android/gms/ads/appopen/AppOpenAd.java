@@ -19,7 +19,7 @@ public class AppOpenAd extends AdInventory.FullScreenAd {
     }
 
     public void show(Activity activity) {
-        play(null);
+        play(activity, null);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

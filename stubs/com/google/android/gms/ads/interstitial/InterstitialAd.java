@@ -18,6 +18,6 @@ public class InterstitialAd extends AdInventory.FullScreenAd {
     }
 
     public void show(Activity activity) {
-        play(null);
+        play(activity, null);
     }
 }

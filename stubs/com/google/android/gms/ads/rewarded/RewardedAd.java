@@ -31,6 +31,6 @@ public class RewardedAd extends AdInventory.FullScreenAd {
                 return "reward";
             }
         };
-        play(listener == null ? null : () -> listener.onUserEarnedReward(item));
+        play(activity, listener == null ? null : () -> listener.onUserEarnedReward(item));
     }
 }
