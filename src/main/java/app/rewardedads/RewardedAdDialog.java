@@ -98,7 +98,7 @@ public final class RewardedAdDialog {
                             int sid = serverId;
                             int catId = categoryId;
 
-                            // Same reset as RewardedLoadTask, so a cancel from an earlier attempt
+                            // Unlike a retry, a Watch clears an earlier attempt's cancel, so it
                             // does not block this show.
                             holder.rewardGranted = false;
                             // Each Watch gets its own three retries.

@@ -20,10 +20,9 @@ public final class RewardedLoadTask implements Runnable {
         int serverId = this.serverId;
         int categoryId = this.categoryId;
 
-        // Each attempt starts with a fresh reward flag and clears any earlier cancel, so a retry
+        // Each attempt starts with a fresh reward flag. A cancel is kept: only an uncancelled retry
         // can show the ad again.
         holder.rewardGranted = false;
-        holder.loadCancelled = false;
 
         AppCompatActivity activity = holder.activity;
         AdRequest.Builder builder = new AdRequest.Builder();

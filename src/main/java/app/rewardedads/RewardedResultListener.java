@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import kotlin.collections.ArraysKt;
 
 import app.connector.ConnectorGlobals;
+import app.ping.TargetsFragment;
 import databinding.RowServerBinding;
 
 /**
@@ -48,6 +49,11 @@ public final class RewardedResultListener implements AdEventListener {
 
         // A closed ad without a reward ends the flow too.
         if (AdEventType.closed == result.type)
+            Dispatchers.adEvents.listeners.remove(this);
+
+        // A load cancelled by the user is stored but not shown, so no later event ends the flow.
+        RewardedAdHolder holder = TargetsFragment.sharedAdapter;
+        if (AdEventType.loaded == result.type && holder != null && holder.loadCancelled)
             Dispatchers.adEvents.listeners.remove(this);
 
         // The loading dialog closes as soon as the ad loads or finally fails.

@@ -8,6 +8,8 @@ import static io.tools.activities.main.MainScreenTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -179,6 +181,16 @@ public class TargetsFragmentTest {
         // The maintenance server is not pinged; the row refresh shows the enabled one's ping.
         assertEquals(0, germany.getServers().get(1).getPing());
         waitFor(() -> text(row(servers, 0), R.id.ping).equals(germany.getServers().get(0).getPing() + "\nms"));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aMaintenanceRowReusedForAnEnabledServerLosesItsGrey() throws Exception {
+        RecyclerView germany = expand(open(), 0);
+        RecyclerView.ViewHolder maintenanceRow = germany.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) germany.getAdapter()).bindViewHolder(maintenanceRow, 0);
+
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) maintenanceRow.itemView.getBackground()).getColor());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import app.connector.ConnectorGlobals;
 import app.ping.TargetsFragment;
 import databinding.RowServerBinding;
+import events.Dispatchers;
 import io.alrenor.R;
 import io.tools.models.api.Server;
 
@@ -47,6 +48,7 @@ public class RewardedAdsTest {
     @After
     public void refill() {
         AdInventory.available = -1;
+        AdInventory.watchedToEnd = true;
     }
 
     private static void idle(long millis) {
@@ -92,5 +94,34 @@ public class RewardedAdsTest {
         idle(3000);
         assertEquals(8, AdInventory.requests);
         assertTrue(ConnectorGlobals.logCache.isEmpty());
+    }
+
+    @Test
+    public void aLoadCancelledBeforeItsRetryIsNotShownAndEndsItsListener() {
+        AdInventory.available = 0;
+        Server five = server(5);
+        int listeners = Dispatchers.adEvents.listeners.size();
+        RewardedAdDialog offer = offer(five);
+        offer.dialog.findViewById(R.id.watchBtn).performClick();
+        offer.loadingDialog.dialog.findViewById(R.id.loading_action).performClick();
+        idle(100);
+        AdInventory.available = -1;
+        idle(AdInventory.displayMillis + 1000);
+
+        assertEquals("the retry loads", 2, AdInventory.requests);
+        assertFalse(five.get_hasBeenRewarded());
+        assertEquals(listeners, Dispatchers.adEvents.listeners.size());
+    }
+
+    @Test
+    public void anAdClosedBeforeItsEndUnlocksNothingAndEndsItsListener() {
+        AdInventory.watchedToEnd = false;
+        Server five = server(5);
+        int listeners = Dispatchers.adEvents.listeners.size();
+        offer(five).dialog.findViewById(R.id.watchBtn).performClick();
+        idle(AdInventory.displayMillis + 100);
+
+        assertFalse(five.get_hasBeenRewarded());
+        assertEquals(listeners, Dispatchers.adEvents.listeners.size());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google's ad server behind Google Mobile Ads (not served here): it serves loads from a plain
 // inventory (unlimited unless set) and plays shown full-screen ads: showed and impression at once, then the
-// reward (rewarded ads) and the dismissal when the user closes the ad after displayMillis.
+// reward (rewarded ads watched to their end) and the dismissal when the user closes the ad after displayMillis.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -17,6 +17,9 @@ public final class AdInventory {
 
     /** How long a shown ad stays on screen before the user closes it. */
     public static long displayMillis = 5000L;
+
+    /** Whether the user watches a shown ad to its end; one closed before earns no reward. */
+    public static boolean watchedToEnd = true;
 
     /** Loads answered so far, filled or not. */
     public static int requests;
@@ -85,7 +88,7 @@ public final class AdInventory {
                 }
             });
             handler.postDelayed(() -> {
-                if (onReward != null) {
+                if (onReward != null && watchedToEnd) {
                     onReward.run();
                 }
                 if (callback != null) {

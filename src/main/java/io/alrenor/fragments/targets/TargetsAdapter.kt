@@ -41,8 +41,8 @@ class TargetsAdapter(private val context: Context, private val lifecycle: Lifecy
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Grows on every bind because each bind builds a new ServerAdapter, so a rebound row leaves
-     * its old adapter here too.
+     * Indexed by adapter position like timers; a rebind cancels its old adapter's timer task and
+     * replaces the slot.
      */
     private val serverAdapters = arrayListOf<ServerAdapter>()
     /**
@@ -183,6 +183,9 @@ class TargetsAdapter(private val context: Context, private val lifecycle: Lifecy
                 LinearLayoutManager(this@TargetsAdapter.context)
             val adapter = ServerAdapter(this@TargetsAdapter.context, single)
             adapter.enableHeaders(true)
+            while (serverAdapters.size < position) serverAdapters.add(ServerAdapter(this@TargetsAdapter.context, targets[serverAdapters.size]))
+            serverAdapters.getOrNull(position)?.timerTask?.cancel()
+            if (position < serverAdapters.size) serverAdapters[position] = adapter
             if (!serverAdapters.contains(adapter)) serverAdapters.add(adapter)
             findViewById<RecyclerView>(R.id.server_recycler).setHasFixedSize(true)
             findViewById<RecyclerView>(R.id.server_recycler).adapter = adapter
