@@ -50,6 +50,8 @@ class TargetsAdapter(private val context: Context, private val lifecycle: Lifecy
      * appends.
      */
     private val timers = arrayListOf<CatTimer>()
+    /** Categories whose "opened" flag has been applied, so a rebind does not toggle them again. */
+    private val openedApplied = hashSetOf<Int>()
 
     init {
         // Registration is tied to the same lifecycle, so events arrive only while that lifecycle
@@ -201,9 +203,14 @@ class TargetsAdapter(private val context: Context, private val lifecycle: Lifecy
             }
             // For a target marked opened, this second call toggles isExpanded and starts the timer
             // if it becomes expanded; setActive receives the value from before the toggle.
-            if(single.opened){
+            // Only a row's first bind applies it, so a rebind keeps the user's choice.
+            if(single.opened && openedApplied.add(single.catId)){
                 adapter.setActive(!single.isExpanded)
                 updateExpansion(true, holder, single, timer)
+            } else if (single.isExpanded) {
+                // A rebound expanded row goes on refreshing on its new timer.
+                timer.delay = 1000L
+                timer.start()
             }
             val callback = ExpandCallback(single)
             timer.callback = callback
