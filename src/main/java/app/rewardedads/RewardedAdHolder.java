@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
- * Shared per-activity state for one rewarded flow; the flags are reset at the start of each load.
+ * Shared per-activity state for one rewarded flow; the flags are reset when each Watch starts its load.
  */
 public final class RewardedAdHolder {
     public final AppCompatActivity activity;
