@@ -7,7 +7,6 @@ import java.util.List;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import pinger.PingProcess;
@@ -39,10 +38,8 @@ public final class PingHandler {
             // processes, but the job is still cancelled.
             try {
                 ArrayList<PingProcess> processes = pingResults.processes;
-                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(processes, 10));
                 for (PingProcess pingProcess : processes) {
                     pingProcess.process.destroy();
-                    list.add(Unit.INSTANCE);
                 }
             } catch (Throwable throwable) {
                 ResultKt.createFailure(throwable);

@@ -17,7 +17,7 @@ public final class ToggleExpandClick extends Lambda<Unit> implements Function1<V
     public final TargetsAdapter host;
     public final TargetModel target;
     public final PingHandler job;
-    public final TargetCatBinding callback;
+    public final TargetCatBinding binding;
 
     @Override
     public final Unit invoke(View it) {
@@ -26,16 +26,16 @@ public final class ToggleExpandClick extends Lambda<Unit> implements Function1<V
         // collapsed, false if expanded.
         this.item.attached = (boolean) (target.isExpanded() ? false : true);
         // The first argument is always true here, whatever the current state.
-        this.host.updateExpansion(true, target, job, callback);
+        this.host.updateExpansion(true, target, job, binding);
         return Unit.INSTANCE;
     }
 
-    public ToggleExpandClick(TargetsAdapter targetsAdapter, ServerAdapter clickable, TargetModel target, TargetsAdapter.TargetCatHolder vh, PingHandler job, TargetCatBinding callback) {
+    public ToggleExpandClick(TargetsAdapter targetsAdapter, ServerAdapter clickable, TargetModel target, TargetsAdapter.TargetCatHolder holder, PingHandler job, TargetCatBinding binding) {
         super(1);
         this.host = targetsAdapter;
         this.item = clickable;
         this.target = target;
         this.job = job;
-        this.callback = callback;
+        this.binding = binding;
     }
 }
