@@ -41,25 +41,25 @@ public final class BindingInflater implements Function3<LayoutInflater, ViewGrou
         int missingId = io.alrenor.R.id.allCheckSwitch;
         // Lookups run in this fixed order; the first missing one stops the chain and is the one
         // reported.
-        SwitchCompat allCheckSwitch = (SwitchCompat) inflatedView.findViewById(io.alrenor.R.id.allCheckSwitch);
+        SwitchCompat allCheckSwitch = inflatedView.findViewById(io.alrenor.R.id.allCheckSwitch);
         if (allCheckSwitch != null) {
             missingId = io.alrenor.R.id.allowed_apps_progressBar;
-            ProgressBar progressBar = (ProgressBar) inflatedView.findViewById(io.alrenor.R.id.allowed_apps_progressBar);
+            ProgressBar progressBar = inflatedView.findViewById(io.alrenor.R.id.allowed_apps_progressBar);
             if (progressBar != null) {
                 missingId = io.alrenor.R.id.allowed_apps_recycler;
-                RecyclerView recycler = (RecyclerView) inflatedView.findViewById(io.alrenor.R.id.allowed_apps_recycler);
+                RecyclerView recycler = inflatedView.findViewById(io.alrenor.R.id.allowed_apps_recycler);
                 if (recycler != null) {
                     missingId = io.alrenor.R.id.allowed_apps_toolbar;
-                    ConstraintLayout toolbar = (ConstraintLayout) inflatedView.findViewById(io.alrenor.R.id.allowed_apps_toolbar);
+                    ConstraintLayout toolbar = inflatedView.findViewById(io.alrenor.R.id.allowed_apps_toolbar);
                     if (toolbar != null) {
                         missingId = io.alrenor.R.id.apps_counter;
-                        TextView counter = (TextView) inflatedView.findViewById(io.alrenor.R.id.apps_counter);
+                        TextView counter = inflatedView.findViewById(io.alrenor.R.id.apps_counter);
                         if (counter != null) {
                             missingId = io.alrenor.R.id.apps_title;
-                            TextView title = (TextView) inflatedView.findViewById(io.alrenor.R.id.apps_title);
+                            TextView title = inflatedView.findViewById(io.alrenor.R.id.apps_title);
                             if (title != null) {
                                 missingId = io.alrenor.R.id.back;
-                                ImageView backImg = (ImageView) inflatedView.findViewById(io.alrenor.R.id.back);
+                                ImageView backImg = inflatedView.findViewById(io.alrenor.R.id.back);
                                 if (backImg != null) {
                                     // The root is cast to ConstraintLayout, so the layout's root
                                     // must be one; title is required but not kept in the binding.

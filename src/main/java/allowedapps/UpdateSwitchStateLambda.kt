@@ -1,14 +1,13 @@
 package allowedapps
 
 import android.view.View
-import databinding.FragmentAllowedAppsBinding
 
 class UpdateSwitchStateLambda(
     private val fragment : AllowedAppsFragment, private val items: List<AppsListItem>)
     : Function0<Unit> {
     override fun invoke() {
         // Throws IllegalStateException when the fragment has no binding.
-        val binding = checkNotNull(fragment.binding) as FragmentAllowedAppsBinding
+        val binding = checkNotNull(fragment.binding)
         // The switch reflects all of fragment.apps, while the count covers only items.
         binding.allCheckSwitch.isChecked = fragment.apps.all { it.checked }
         fragment.showAppCount(items.count { it.checked })

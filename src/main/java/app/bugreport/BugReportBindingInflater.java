@@ -37,7 +37,7 @@ public final class BugReportBindingInflater implements Function3<LayoutInflater,
         }
         // Every required view must be present; the id of the first missing one is reported.
         int missingId = R.id.back;
-        ImageView back = (ImageView) view.findViewById(R.id.back);
+        ImageView back = view.findViewById(R.id.back);
         if (back != null) {
             missingId = R.id.cause_forceClose;
             if ((RadioButton) view.findViewById(R.id.cause_forceClose) != null) {
@@ -52,13 +52,13 @@ public final class BugReportBindingInflater implements Function3<LayoutInflater,
                                 missingId = R.id.cause_uiProblem;
                                 if ((RadioButton) view.findViewById(R.id.cause_uiProblem) != null) {
                                     missingId = R.id.report_bug_note;
-                                    EditText reportBugNote = (EditText) view.findViewById(R.id.report_bug_note);
+                                    EditText reportBugNote = view.findViewById(R.id.report_bug_note);
                                     if (reportBugNote != null) {
                                         missingId = R.id.report_bug_rg;
-                                        RadioGroup reportBugRg = (RadioGroup) view.findViewById(R.id.report_bug_rg);
+                                        RadioGroup reportBugRg = view.findViewById(R.id.report_bug_rg);
                                         if (reportBugRg != null) {
                                             missingId = R.id.report_bug_submit;
-                                            MaterialButton reportBugSubmit = (MaterialButton) view.findViewById(R.id.report_bug_submit);
+                                            MaterialButton reportBugSubmit = view.findViewById(R.id.report_bug_submit);
                                             if (reportBugSubmit != null) {
                                                 missingId = R.id.shape;
                                                 if ((ImageView) view.findViewById(R.id.shape) != null) {

@@ -2,7 +2,6 @@ package app.bugreport;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,7 +35,7 @@ public final class BugReportFragment extends PageFragment<FragmentBugReportBindi
         // Created per view so the dialog is tied to the current activity.
         this.progressDialog = new LoadingDialog(activity, string, "", null);
         // The inflated view is discarded; the page uses the binding's views.
-        LayoutInflater.from(getContext()).inflate(R.layout.fragment_bug_report, (ViewGroup) null);
+        LayoutInflater.from(getContext()).inflate(R.layout.fragment_bug_report, null);
         ((FragmentBugReportBinding) binding).reportBugRg.setOnCheckedChangeListener(new CauseSelectListener(this));
         ((FragmentBugReportBinding) binding).back.setOnClickListener(new BackClickListener(this));
         ((FragmentBugReportBinding) binding).reportBugSubmit.setOnClickListener(new SubmitClickListener(this));

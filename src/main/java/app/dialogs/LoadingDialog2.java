@@ -50,20 +50,20 @@ public final class LoadingDialog2 {
         // i tracks the id checked last; every view must exist or construction fails with that id's
         // name.
         int i = R.id.av;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(R.id.av);
+        LottieAnimationView lottieAnimationView = inflate.findViewById(R.id.av);
         if (lottieAnimationView != null) {
             i = R.id.desc;
             if ((TextView) inflate.findViewById(R.id.desc) != null) {
                 i = R.id.dismiss;
-                TextView textView2 = (TextView) inflate.findViewById(R.id.dismiss);
+                TextView textView2 = inflate.findViewById(R.id.dismiss);
                 if (textView2 != null) {
                     i = R.id.feedbackEdt;
-                    EditText editText = (EditText) inflate.findViewById(R.id.feedbackEdt);
+                    EditText editText = inflate.findViewById(R.id.feedbackEdt);
                     if (editText != null) {
                         i = R.id.ratingBar;
                         if ((RatingBar) inflate.findViewById(R.id.ratingBar) != null) {
                             i = R.id.send_feedback;
-                            MaterialButton materialButton = (MaterialButton) inflate.findViewById(R.id.send_feedback);
+                            MaterialButton materialButton = inflate.findViewById(R.id.send_feedback);
                             if (materialButton != null) {
                                 i = R.id.shape;
                                 if ((ImageView) inflate.findViewById(R.id.shape) != null) {

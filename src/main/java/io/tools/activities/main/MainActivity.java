@@ -288,8 +288,7 @@ public final class MainActivity extends BaseActivity {
     public final void onDestroy() {
         MainActivityPresenter presenter = this.presentor;
         if (presenter != null) {
-            for (Object item : AdManager.adLoaders) {
-                AdRequest loader = (AdRequest) item;
+            for (AdRequest loader : AdManager.adLoaders) {
                 loader.loading = true;
                 loader.showing = false;
                 loader.resetSlots();
@@ -357,8 +356,8 @@ public final class MainActivity extends BaseActivity {
                     AppUtils.exitApp(presenter.activity);
                 } else if (!AdSessionState.skipNextAd && !AdSessionState.adShowing) {
                     boolean anyLoading = false;
-                    for (Object item : AdManager.adLoaders) {
-                        if (((AdRequest) item).showing) {
+                    for (AdRequest loader : AdManager.adLoaders) {
+                        if (loader.showing) {
                             anyLoading = true;
                             break;
                         }
@@ -376,8 +375,7 @@ public final class MainActivity extends BaseActivity {
                                 throw null;
                             }
                             boolean hasAppOpenAd = false;
-                            for (Object item : AdManager.adLoaders) {
-                                AdRequest loader = (AdRequest) item;
+                            for (AdRequest loader : AdManager.adLoaders) {
                                 // Non-short-circuit OR: a loader already loading or holding an
                                 // app-open ad blocks starting another.
                                 if ((loader.showing | loader.hasReadyAd()) && Intrinsics.areEqual(loader.tag, "AppOpenAd")) {
