@@ -98,7 +98,7 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
 
         // Initialize RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         ((FragmentAllowedAppsBinding) viewBinding).allowedAppsRecycler.setLayoutManager(layoutManager);

@@ -56,13 +56,13 @@ public final class AppOpenCallback extends FullScreenContentCallback {
             Intrinsics.throwUninitializedPropertyAccessException("fa");
             throw null;
         }
-        Bundle eventBundleBuilder = new Bundle();
+        Bundle params = new Bundle();
         // The code and message are packed into a single parameter as "code:X|msg:Y".
-        eventBundleBuilder.putString(
+        params.putString(
                 "failed_on_screen",
                 "code:" + error.code + "|msg:" + error.message);
         Unit unit = Unit.INSTANCE;
-        firebaseAnalytics.logEvent("open_ad", eventBundleBuilder);
+        firebaseAnalytics.logEvent("open_ad", params);
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class AppOpenCallback extends FullScreenContentCallback {
             Intrinsics.throwUninitializedPropertyAccessException("fa");
             throw null;
         }
-        Bundle eventBundleBuilder = new Bundle();
-        eventBundleBuilder.putString("state", "onAdImpression");
+        Bundle params = new Bundle();
+        params.putString("state", "onAdImpression");
         Unit unit = Unit.INSTANCE;
-        firebaseAnalytics.logEvent("open_ad", eventBundleBuilder);
+        firebaseAnalytics.logEvent("open_ad", params);
     }
 
     @Override
@@ -93,10 +93,10 @@ public final class AppOpenCallback extends FullScreenContentCallback {
             Intrinsics.throwUninitializedPropertyAccessException("fa");
             throw null;
         }
-        Bundle eventBundleBuilder = new Bundle();
-        eventBundleBuilder.putString("state", "showed");
+        Bundle params = new Bundle();
+        params.putString("state", "showed");
         Unit unit = Unit.INSTANCE;
-        firebaseAnalytics.logEvent("open_ad", eventBundleBuilder);
+        firebaseAnalytics.logEvent("open_ad", params);
         MainActivityState.releaser.getClass();
         // An open share dialog is dismissed so it does not sit over the ad.
         ShareDialog shareDialog = MainActivityState.notifier;

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 15 times one second apart.
  */
 public final class AppOpenManager implements LifecycleObserver {
-    public final Application myApplication;
+    public final Application application;
     /** The activity on screen, which an ad is shown over. */
     public Activity currentActivity = null;
     public AppOpenAd appOpenAd = null;
@@ -44,9 +44,9 @@ public final class AppOpenManager implements LifecycleObserver {
     public long loadTime = 0;
     public int retryCount = 0;
 
-    public AppOpenManager(Application myApplication) {
-        this.myApplication = myApplication;
-        myApplication.registerActivityLifecycleCallbacks(new CurrentActivityTracker());
+    public AppOpenManager(Application application) {
+        this.application = application;
+        application.registerActivityLifecycleCallbacks(new CurrentActivityTracker());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -111,23 +111,22 @@ public final class AppOpenManager implements LifecycleObserver {
                 // fails as an uninitialized field instead.
                 FirebaseAnalytics firebaseAnalytics = App.fa;
                 if (firebaseAnalytics != null) {
-                    Bundle eventBundleBuilder = new Bundle();
-                    eventBundleBuilder.putString("reached_max_retires", "yes");
+                    Bundle params = new Bundle();
+                    params.putString("reached_max_retires", "yes");
                     Unit unit = Unit.INSTANCE;
-                    firebaseAnalytics.logEvent("open_ad", eventBundleBuilder);
+                    firebaseAnalytics.logEvent("open_ad", params);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("fa");
                 throw null;
             }
         };
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = builder.build();
+        AdRequest request = new AdRequest.Builder().build();
         AdLoadCallback callback = this.loadCallback;
         // loadCallback was set just above, so this check only guards against a null reaching
         // OpenAd.load.
         Intrinsics.checkNotNull(callback);
-        AppOpenAd.load(myApplication, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, callback);
+        AppOpenAd.load(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, callback);
     }
 
     /**

@@ -23,25 +23,24 @@ public final class MainActivityCallback extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.action;
-        if (i != 0) {
-            if (i != 1) {
+        if (this.action != 0) {
+            if (this.action != 1) {
                 throw null;
             }
             Context applicationContext = ((MainActivity) this.activity).getApplicationContext();
             AppUtils.getDefaultPrefs(applicationContext).edit().putBoolean("first_launch", false).apply();
             return Unit.INSTANCE;
         }
-        DrawerLayout drawerLayout = (DrawerLayout) ((MainActivity) this.activity).findViewById(R.id.drawer);
+        DrawerLayout drawerLayout = ((MainActivity) this.activity).findViewById(R.id.drawer);
         // Opening needs a drawer view with START gravity; without one this fails with
         // IllegalArgumentException rather than ignoring the click.
         drawerLayout.openDrawer(Gravity.START, true);
         return Unit.INSTANCE;
     }
 
-    public MainActivityCallback(int i, Object obj) {
+    public MainActivityCallback(int action, Object activity) {
         super(0);
-        this.action = i;
-        this.activity = obj;
+        this.action = action;
+        this.activity = activity;
     }
 }

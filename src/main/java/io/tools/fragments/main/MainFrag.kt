@@ -59,7 +59,7 @@ class MainFrag : Fragment(R.layout.fragment_main) {
 
 
     private var nativeAd: UnifiedNativeAd? = null
-    private var retryCount = 0
+    private var retryCount = INITIAL_RETRY_COUNT
 
     private val valueAnimator = ValueAnimator()
 
@@ -123,7 +123,7 @@ class MainFrag : Fragment(R.layout.fragment_main) {
             }
 
             // A successful load resets the retry budget for the next failure sequence.
-            retryCount = 0
+            retryCount = INITIAL_RETRY_COUNT
             val nativeAdView = requireView().findViewById<TemplateView>(R.id.native_ad)!!
             nativeAdView.also { mediumTemplate ->
                 mediumTemplate.setStyles(NativeTemplateStyle())
@@ -173,7 +173,7 @@ class MainFrag : Fragment(R.layout.fragment_main) {
                     AdRetryTask()
                 )
             } else {
-                retryCount = 0
+                retryCount = INITIAL_RETRY_COUNT
             }
         }
 
