@@ -20,8 +20,8 @@ public final class ClosedReportJob extends SuspendLambda implements Function2<Ob
     public final ConnectorStateManager manager;
     public final boolean userStopped;
 
-    public ClosedReportJob(ConnectorStateManager connectorStateManager, boolean userStopped, Continuation<? super ClosedReportJob> d_2Var) {
-        super(2, (Continuation) d_2Var);
+    public ClosedReportJob(ConnectorStateManager connectorStateManager, boolean userStopped, Continuation<? super ClosedReportJob> completion) {
+        super(2, (Continuation) completion);
         this.manager = connectorStateManager;
         this.userStopped = userStopped;
     }
@@ -32,8 +32,8 @@ public final class ClosedReportJob extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> d_2Var) {
-        return (Continuation<Unit>) (Continuation) new ClosedReportJob(this.manager, this.userStopped, (Continuation) d_2Var);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ClosedReportJob(this.manager, this.userStopped, (Continuation) completion);
     }
 
     @Override

@@ -21,8 +21,8 @@ import io.tools.models.api.SessionServerItem;
 public final class ConnectedReportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectorStateManager manager;
 
-    public ConnectedReportJob(ConnectorStateManager connectorStateManager, Continuation<? super ConnectedReportJob> d_2Var) {
-        super(2, (Continuation) d_2Var);
+    public ConnectedReportJob(ConnectorStateManager connectorStateManager, Continuation<? super ConnectedReportJob> completion) {
+        super(2, (Continuation) completion);
         this.manager = connectorStateManager;
     }
 
@@ -33,8 +33,8 @@ public final class ConnectedReportJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> d_2Var) {
-        return (Continuation<Unit>) (Continuation) new ConnectedReportJob(this.manager, (Continuation) d_2Var);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ConnectedReportJob(this.manager, (Continuation) completion);
     }
 
     @Override
