@@ -137,9 +137,9 @@ public final class AllowedAppsFragment extends PageFragment<FragmentAllowedAppsB
         if (noneChecked) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                String string = getString(io.alrenor.R.string.all_apps_will_use_vpn);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.all_apps_will_use_vpn)");
-                AppUtils.showToast(activity, string, true);
+                String message = getString(io.alrenor.R.string.all_apps_will_use_vpn);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.all_apps_will_use_vpn)");
+                AppUtils.showToast(activity, message, true);
             }
         }
 

@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public final class AppNameComparator implements Comparator<AppsListItem> {
     @Override
-    public final int compare(AppsListItem obj, AppsListItem obj2) {
-        return ComparisonsKt.compareValues(obj.appName, obj2.appName);
+    public final int compare(AppsListItem first, AppsListItem second) {
+        return ComparisonsKt.compareValues(first.appName, second.appName);
     }
 }

@@ -19,7 +19,7 @@ public final class ThrowableHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object error) {
         AppUtils.runOnMainThread(new RetryOnFailureAction(this.this$0));
         return Unit.INSTANCE;
     }

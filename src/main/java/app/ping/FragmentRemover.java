@@ -18,9 +18,9 @@ public final class FragmentRemover implements BottomSheetListener {
             FragmentManager fragmentManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
             if (fragmentManager != null) {
                 fragmentManager.popBackStack();
-                FragmentTransaction fragmentTransactions = fragmentManager.beginTransaction();
-                fragmentTransactions.remove(fragment);
-                fragmentTransactions.commit();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         }
     }

@@ -26,7 +26,7 @@ public final class FirebaseService extends FirebaseMessagingService {
                 if (newHost != null) {
                     try {
                         AppUtils.log("Firebase  Set new  host ");
-                        AppUtils.savePref(this, "host", "" + newHost);
+                        AppUtils.savePref(this, "host", newHost);
 
                         Intrinsics.checkNotNullParameter(newHost, "<set-?>");
                         HostConfig.host = newHost;

@@ -39,9 +39,8 @@ public final class MainActivityPresenter {
         OpenVPNService.notif_small_icon = R.drawable.ic_notif;
 
         // Mobile Ads SDK initialization
-        InitListener initListener = new InitListener();
         // Only the first call starts the SDK; later listeners are told at once.
-        MobileAds.initialize(activity, initListener);
+        MobileAds.initialize(activity, new InitListener());
 
         // The job keeps a reference here so onDestroy can cancel it.
         AsyncJob initJob = new AsyncJob(new InitTask(this, null));

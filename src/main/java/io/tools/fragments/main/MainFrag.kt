@@ -70,7 +70,7 @@ class MainFrag : Fragment(R.layout.fragment_main) {
 
     }
 
-    private var mainController: ConnectionPresenter? = null
+    private var connectionPresenter: ConnectionPresenter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The native ad is requested only when ads are on and the server's banner type is native;
@@ -83,17 +83,17 @@ class MainFrag : Fragment(R.layout.fragment_main) {
 
         MainListeners.listener = MainFragListener(this)
 
-        mainController = ConnectionPresenter(
+        connectionPresenter = ConnectionPresenter(
             requireContext(),
             this,
             ConnectionBinding.bind(requireView()),
             view.findViewById<ConstraintLayout>(R.id.main_container)!!
         )
-        // Built after mainController, which it takes as a non-null argument; onDestroy does
+        // Built after connectionPresenter, which it takes as a non-null argument; onDestroy does
         // nothing until this is set.
         presenter = MainPresenter(
             activity as BaseActivity,
-            mainController!!,
+            connectionPresenter!!,
             this@MainFrag
         )
         view.findViewById<View>(R.id.connectBtn)!!.setOnClick { presenter?.connectOrStop() }
@@ -157,8 +157,7 @@ class MainFrag : Fragment(R.layout.fragment_main) {
 
     inner class NativeAdListener : AdListener() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            val s = "Native Failed to load: $adError"
-            AdManager.AdDebugger.log("$s")
+            AdManager.AdDebugger.log("Native Failed to load: $adError")
 
             // No retry once detached, because loadNativeAd casts activity to Context.
             if (activity == null || context == null) return
@@ -166,10 +165,9 @@ class MainFrag : Fragment(R.layout.fragment_main) {
             // Retry a limited number of times, then reset the counter.
             retryCount++
             if (retryCount <= DEFAULT_RETRY_LIMIT) {
-                val s2 = "NativeAd retry $retryCount"
-                AdManager.AdDebugger.log("$s2")
+                AdManager.AdDebugger.log("NativeAd retry $retryCount")
                 runDelayed(
-                    200.toLong(),
+                    200L,
                     AdRetryTask()
                 )
             } else {
