@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Listener of {@link Dispatchers#connectionListeners}: the "extend time" notification was tapped.
+ * Listener of {@link Dispatchers#extendTimeEvents}: the "extend time" notification was tapped.
  */
 public interface ConnectionListener {
     void onEvent();

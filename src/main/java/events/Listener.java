@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Listener of {@link Dispatchers#mainEvents}: connect to the optimal server (notification action).
+ * Listener of {@link Dispatchers#connectOptimalEvents}: connect to the optimal server (notification action).
  */
 public interface Listener {
     void onConnectClicked();

@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Listener of {@link Dispatchers#connectionChanges}: the connector moved to another server.
+ * Listener of {@link Dispatchers#serverChanges}: the connector moved to another server.
  */
 public interface ServerChangeListener {
     void onServerChanged();

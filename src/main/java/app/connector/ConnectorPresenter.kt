@@ -130,7 +130,7 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
             connector.stateManager.stats.server = currentTarget
 
             // Let the listeners know a new server is being tried.
-            Dispatchers.connectionChanges.snapshot().map { it.onServerChanged() }
+            Dispatchers.serverChanges.snapshot().forEach { it.onServerChanged() }
 
             when (serverIndex) {
                 0 -> connector.stateManager.setState(ConnectionState.ConnectingToVPNServer)

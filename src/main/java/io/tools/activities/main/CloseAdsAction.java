@@ -16,7 +16,7 @@ public final class CloseAdsAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        for (Listener listener : Dispatchers.mainEvents.snapshot()) {
+        for (Listener listener : Dispatchers.connectOptimalEvents.snapshot()) {
             listener.onConnectClicked();
         }
 

@@ -86,7 +86,7 @@ public final class MainActivity extends BaseActivity {
         // Every connection listener is told, in list order, when the extend-time notification is
         // tapped.
         if (Intrinsics.areEqual("EXTEND_TIME_NOTIF", action)) {
-            for (ConnectionListener listener : Dispatchers.connectionListeners.snapshot()) {
+            for (ConnectionListener listener : Dispatchers.extendTimeEvents.snapshot()) {
                 listener.onEvent();
             }
         }

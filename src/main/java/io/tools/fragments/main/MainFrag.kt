@@ -44,9 +44,9 @@ class MainFrag : Fragment(R.layout.fragment_main) {
                 manager.vpnStatusMonitor.byteCountListeners.remove(presenter)
             }
             // The buses it joined without an owner would otherwise keep it after this fragment.
-            Dispatchers.connectionListeners.listeners.remove(presenter)
-            Dispatchers.mainEvents.listeners.remove(presenter)
-            Dispatchers.connectionChanges.listeners.removeAll { it is app.theme.ConnectionEventHandler }
+            Dispatchers.extendTimeEvents.listeners.remove(presenter)
+            Dispatchers.connectOptimalEvents.listeners.remove(presenter)
+            Dispatchers.serverChanges.listeners.removeAll { it is app.theme.ConnectionEventHandler }
         }
         // Released after the presenter teardown; a native ad still loading when this runs can be
         // assigned afterwards by the load callback.

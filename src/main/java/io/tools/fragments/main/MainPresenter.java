@@ -98,12 +98,12 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
                 vpnStatusMonitor.byteCountListeners.add(this);
             }
         }
-        ConnectionEvents.register(Dispatchers.connectionListeners, this);
+        ConnectionEvents.register(Dispatchers.extendTimeEvents, this);
         // Only the state and server-sheet registrations are tied to the activity's owner; the
         // other three have a null owner.
         ConnectionEvents.register(Dispatchers.connectionState, hostActivity.owner, new ConnectionStateHandler(this));
-        ConnectionEvents.register(Dispatchers.connectionChanges, new ConnectionEventHandler(this));
-        ConnectionEvents.register(Dispatchers.mainEvents, this);
+        ConnectionEvents.register(Dispatchers.serverChanges, new ConnectionEventHandler(this));
+        ConnectionEvents.register(Dispatchers.connectOptimalEvents, this);
         ConnectionEvents.register(Dispatchers.serverSheet, hostActivity.owner, new BottomSheetListener() {
 
             @Override

@@ -55,7 +55,7 @@ public class NotificationActionsTest {
         // The VPN permission is already given.
         ShadowVpnService.setPrepareResult(null);
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
+        app.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("host", server.url()).commit();
         new AppLaunch(app);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -90,7 +90,7 @@ public class NotificationActionsTest {
     @Test
     public void extendTimeTellsTheExtendTimeListeners() {
         final int[] told = {0};
-        ConnectionEvents.register(Dispatchers.connectionListeners, activity, new ConnectionListener() {
+        ConnectionEvents.register(Dispatchers.extendTimeEvents, activity, new ConnectionListener() {
             @Override
             public void onEvent() {
                 told[0]++;
