@@ -56,26 +56,21 @@ public final class AppLaunch {
         VpnConnector.instance = vpnConnector;
         new ModuleLoader(ctx);
         SharedPreferences sharedPreferences = prefs;
-        String str = "";
+        String slash = "";
         // A saved host overrides the current one. A null result keeps the current value.
         String savedHost = sharedPreferences.getString("host", HostConfig.host);
         HostConfig.host = savedHost == null ? HostConfig.host : savedHost;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-        builder.addInterceptor(headerInterceptor);
-        RestInterceptor restInterceptor = new RestInterceptor(ctx);
-        builder.addInterceptor(restInterceptor);
-        String str2 = HostConfig.host;
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new RestInterceptor(ctx));
         // A slash is appended only when the host does not already end in one, so "api.host"
         // becomes "api.host/".
-        boolean z = str2.endsWith("/");
-        String str3 = HostConfig.host;
-        if (!z) {
-            str = "/";
+        if (!HostConfig.host.endsWith("/")) {
+            slash = "/";
         }
-        String stringBuilder = new StringBuilder().append(str3).append(str).toString();
+        String baseUrl = HostConfig.host + slash;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(stringBuilder)
+                .baseUrl(baseUrl)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();

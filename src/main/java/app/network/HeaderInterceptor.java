@@ -31,8 +31,7 @@ public final class HeaderInterceptor implements Interceptor {
             } else {
                 lang = "";
             }
-            Request originRequest = chain.request();
-            Request.Builder newBuilder = originRequest.newBuilder();
+            Request.Builder newBuilder = chain.request().newBuilder();
 
             // These headers are added to every request; vc, debug_app and RTH512 carry fixed
             // values.

@@ -103,19 +103,12 @@ public final class RestInterceptor implements Interceptor {
     }
 
     public final Request buildRequest(Interceptor.Chain chain) {
-        Request originRequest = chain.request();
-        Request.Builder newBuilder = originRequest.newBuilder();
+        Request.Builder newBuilder = chain.request().newBuilder();
 
         // Unlike TokenInterceptor, no token header is added when the stored token is empty.
         if (!"".equals(authPreferences.preferences.getString("token", ""))) {
             String token = authPreferences.preferences.getString("token", "");
-            String value;
-            if (token != null) {
-                value = token;
-            } else {
-                value = "";
-            }
-            newBuilder.addHeader("token", value);
+            newBuilder.addHeader("token", token != null ? token : "");
         }
         return newBuilder.build();
     }

@@ -19,24 +19,18 @@ public final class TokenInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        Context ctx = context;
-        Intrinsics.checkNotNullParameter(ctx, "ctx");
         // The token is reread from the Auth preferences on each request, so a newly saved token
         // applies to the next call.
-        SharedPreferences preferences = ctx.getSharedPreferences("Auth", 0);
+        SharedPreferences preferences = context.getSharedPreferences("Auth", Context.MODE_PRIVATE);
         String tkn = preferences.getString("token", "");
-        Request originRequest = chain.request();
-
-        String empty = "";
-
-        Request.Builder newBuilder = originRequest.newBuilder();
+        Request.Builder newBuilder = chain.request().newBuilder();
 
         String token;
         // A missing token is still sent, as an empty token header.
         if (tkn != null) {
             token = tkn;
         } else {
-            token = empty;
+            token = "";
         }
         newBuilder.addHeader("token", token);
         // Only the headers change; URL, method and body are carried over.
