@@ -1,6 +1,7 @@
 package start;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,7 +52,7 @@ public final class StartApp {
         public void launch() throws IOException {
             RestServer server = RestServer.start();
             android.content.Context app = RuntimeEnvironment.getApplication();
-            app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
+            app.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("host", server.url()).commit();
             // Robolectric made the App before this runs; AppLaunch runs again to take the saved host.
             new AppLaunch(app);
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,7 +1,6 @@
 package app.connector;
 
 import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +24,6 @@ public final class ConnectTimeoutListener implements TickListener {
             try {
                 // Passing true marks the stop as user initiated in the closed report.
                 connectorStateManager.connector.disconnect(true);
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 // Errors are passed on here so that they cannot escape into the timer thread.
                 ResultKt.createFailure(th);

@@ -18,9 +18,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import shared.helpers.AsyncJob;
@@ -126,11 +124,9 @@ public final class ConnectorStateManager {
         connectionEvents.getClass();
 
         ArrayList listeners = connectionEvents.snapshot();
-        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(listeners, 10));
         for (ConnectionStateListener listener : (ArrayList<ConnectionStateListener>) listeners) {
             // Listeners receive the flag value from before it is cleared below.
             listener.onStateChanged(connectionState, connectRequested);
-            list.add(Unit.INSTANCE);
         }
 
         if (connectionState == connected) {

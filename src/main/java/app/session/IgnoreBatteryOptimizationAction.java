@@ -30,8 +30,8 @@ public final class IgnoreBatteryOptimizationAction extends Lambda implements Fun
      */
     @Override
     public final Object invoke() {
-        Throwable result = null;
-        Throwable fallbackResult = null;
+        Throwable requestError = null;
+        Throwable settingsError = null;
         SharedPreferences defaultPrefs = AppUtils.getDefaultPrefs(this.prompt.appContext);
         defaultPrefs.edit().putString("battery_restriction_state", "excluded").apply();
         BatteryOptimizationPrompt batteryOptimizationPrompt = this.prompt;
@@ -41,21 +41,21 @@ public final class IgnoreBatteryOptimizationAction extends Lambda implements Fun
             intent.setData(Uri.parse("package:" + batteryOptimizationPrompt.appContext.getPackageName()));
             batteryOptimizationPrompt.appContext.startActivity(intent);
         } catch (Throwable e) {
-            result = e;
+            requestError = e;
         }
         batteryOptimizationPrompt = this.prompt;
         // Fall back to the general settings screen when the direct request fails
-        if (result != null) {
+        if (requestError != null) {
             try {
                 Intent intent2 = new Intent();
                 intent2.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                 batteryOptimizationPrompt.appContext.startActivity(intent2);
             } catch (Throwable e) {
-                fallbackResult = e;
+                settingsError = e;
             }
             // A toast is shown only when both activities fail to start. Failures are caught as
             // results and never rethrown.
-            if (fallbackResult != null) {
+            if (settingsError != null) {
                 Context context = batteryOptimizationPrompt.appContext;
                 String string = context.getString(R.string.failed_try_again);
                 Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.failed_try_again)");

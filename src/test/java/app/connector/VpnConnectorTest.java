@@ -173,7 +173,7 @@ public class VpnConnectorTest {
     @Test
     public void theAllowedAppsPageSelectionReachesTheTunnel() throws Exception {
         // As AllowedAppsFragment saves one checked app out of two.
-        RuntimeEnvironment.getApplication().getSharedPreferences("allowed_apps", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("allowed_apps", Context.MODE_PRIVATE).edit()
                 .putStringSet("apps", java.util.Set.of("org.alpha")).putBoolean("isAllowed", true).apply();
         connect(ConnectionTargetType.direct, 101);
         waitFor(() -> connector.stateManager.isConnected());
@@ -200,7 +200,7 @@ public class VpnConnectorTest {
 
     @Test
     public void theAllowanceTimerCountsDownAndDisconnectsAtFiveSecondsLeft() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0).edit().putLong("suppress_after", 7000).apply();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putLong("suppress_after", 7000).apply();
         List<Long> ticks = new CopyOnWriteArrayList<>();
         connector.stateManager.stats.tickListeners.add(ticks::add);
         connect(ConnectionTargetType.direct, 101);

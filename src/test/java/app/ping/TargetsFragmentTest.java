@@ -8,6 +8,7 @@ import static io.tools.activities.main.MainScreenTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -84,7 +85,7 @@ public class TargetsFragmentTest {
         AdSessionState.initInProgress = false;
         // The app's own client on the stand-in: AppLaunch again, now with the saved host.
         App app = (App) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
+        app.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("host", server.url()).commit();
         dropConnector();
         new AppLaunch(app);
         Dispatchers.serverSheet.listeners.add(listener);

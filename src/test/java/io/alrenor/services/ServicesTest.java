@@ -74,7 +74,7 @@ public class ServicesTest {
             Robolectric.buildService(FirebaseService.class, push("action", "host", "host", "http://127.0.0.1:8099/"))
                     .create().startCommand(0, 1);
             assertEquals("http://127.0.0.1:8099/", HostConfig.host);
-            assertEquals("http://127.0.0.1:8099/", ctx.getSharedPreferences("Prefs", 0).getString("host", null));
+            assertEquals("http://127.0.0.1:8099/", ctx.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("host", null));
         } finally {
             HostConfig.host = before;
         }

@@ -39,7 +39,7 @@ public class MainActivityAdsTest {
     public void leavingPreloadsAnAdThatShowsOnReturnAndDestroyDropsTheLoaders() throws Exception {
         RestServer server = RestServer.start();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
+        app.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("host", server.url()).commit();
         new AppLaunch(app);
         AppContext.adsSettings.prefs.edit().putBoolean("show_ads", true).commit();
         AdInventory.available = -1;

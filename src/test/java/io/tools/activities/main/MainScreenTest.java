@@ -77,7 +77,7 @@ public class MainScreenTest {
         vpnServer = VpnConnectorTest.startEchoServer();
         server = startServer(vpnServer);
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Prefs", 0).edit().putString("host", server.url()).commit();
+        app.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putString("host", server.url()).commit();
         new AppLaunch(app);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -168,7 +168,7 @@ public class MainScreenTest {
     /** Ads on, a connect wait of 2 s, the VPN permission given. */
     private void adsOnWithTwoSecondWait() {
         AppContext.adsSettings.prefs.edit().putBoolean("show_ads", true).commit();
-        activity.getSharedPreferences("Prefs", 0).edit().putLong("main_ad_wait_time", 2000).commit();
+        activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putLong("main_ad_wait_time", 2000).commit();
         ShadowVpnService.setPrepareResult(null);
     }
 
