@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.MobileAds (not served here): initialize() starts the
-// SDK once and tells every listener, later ones at once.
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.MobileAds (not served here): initialize() tells its
+// listener, on the main looper, that the SDK has started.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,8 +14,6 @@ import java.util.Collections;
 import java.util.Map;
 
 public class MobileAds {
-    private static boolean initialized;
-
     private static final InitializationStatus STATUS = new InitializationStatus() {
         @Override
         public Map<String, AdapterStatus> getAdapterStatusMap() {
@@ -23,23 +21,14 @@ public class MobileAds {
         }
     };
 
-    public static void initialize(Context context) {
-        initialize(context, null);
-    }
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
             if (listener != null) {
                 listener.onInitializationComplete(STATUS);
             }
         });
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }
