@@ -178,8 +178,7 @@ public final class AdRequest {
         slot.state = 2;
         // The load start time is stored so onAdLoaded can log how long the load took.
         slot.loadedAtMillis = System.currentTimeMillis();
-        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        com.google.android.gms.ads.AdRequest loadRequest = builder.build();
+        com.google.android.gms.ads.AdRequest loadRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         InterstitialAd.load(this.activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", loadRequest, new AdLoadCallback(indexOf, slot, this));
     }
 

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -63,15 +62,15 @@ public final class RewardedAdDialog {
         // i follows each lookup so the exception names the first missing view.
         int i = R.id.back;
 
-        TextView back = (TextView) view.findViewById(R.id.back);
+        TextView back = view.findViewById(R.id.back);
         if (back != null) {
             // The message id comes from another package's R class, unlike the other ids.
             i = io.ovpn.R.id.message;
-            TextView message = (TextView) view.findViewById(io.ovpn.R.id.message);
+            TextView message = view.findViewById(io.ovpn.R.id.message);
             if (message != null) {
                 i = R.id.watchBtn;
 
-                MaterialButton watchButton = (MaterialButton) view.findViewById(R.id.watchBtn);
+                MaterialButton watchButton = view.findViewById(R.id.watchBtn);
                 if (watchButton != null) {
                     FrameLayout layout = (FrameLayout) view;
 
@@ -105,12 +104,10 @@ public final class RewardedAdDialog {
                             holder.retryCount = 0;
                             holder.loadCancelled = false;
 
-                            AppCompatActivity activity = holder.activity;
-                            AdRequest.Builder builder = new AdRequest.Builder();
-                            AdRequest adRequest = builder.build();
+                            AdRequest adRequest = new AdRequest.Builder().build();
                             String id = "ca-app-pub-0000000000000000/0000000000";
 
-                            RewardedAd.load(activity, id,
+                            RewardedAd.load(holder.activity, id,
                                     adRequest, new RewardedLoadCallback(holder, sid, catId));
                         }
 

@@ -3,8 +3,6 @@ package app.rewardedads;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -28,10 +26,10 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        b(error);
+        onLoadFailed(error);
     }
 
-    public final void b(LoadAdError error) {
+    public final void onLoadFailed(LoadAdError error) {
 
         new StringBuilder().append("@Rewarded Ad Failed To Load e: ").append(error);
         // Retry a few times before reporting the failure
@@ -73,11 +71,10 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         if (!holder.loadCancelled) {
             RewardedAd rewardedAd1 = holder.rewardedAd;
             if (rewardedAd1 != null) {
-                AppCompatActivity activity = holder.activity;
                 int serverId = this.serverId;
                 int categoryId = this.categoryId;
 
-                rewardedAd1.show(activity, new RewardedGrantListener(holder, serverId, categoryId));
+                rewardedAd1.show(holder.activity, new RewardedGrantListener(holder, serverId, categoryId));
             }
         }
 

@@ -1,7 +1,5 @@
 package app.rewardedads;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -24,11 +22,9 @@ public final class RewardedLoadTask implements Runnable {
         // can show the ad again.
         holder.rewardGranted = false;
 
-        AppCompatActivity activity = holder.activity;
-        AdRequest.Builder builder = new AdRequest.Builder();
         // A new callback is built per attempt, but it shares the holder, so retryCount keeps
         // counting across attempts.
-        RewardedAd.load(activity, "ca-app-pub-0000000000000000/0000000000", builder.build(), new RewardedLoadCallback(holder, serverId, categoryId));
+        RewardedAd.load(holder.activity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new RewardedLoadCallback(holder, serverId, categoryId));
 
     }
 

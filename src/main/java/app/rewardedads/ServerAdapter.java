@@ -61,28 +61,28 @@ public final class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.Serv
         }
         // Resolve the row's views; a missing one ends in the exception below
         int missingId = R.id.choose;
-        TextView choose = (TextView) row.findViewById(R.id.choose);
+        TextView choose = row.findViewById(R.id.choose);
         if (choose != null) {
             missingId = R.id.costTypeIcon;
-            ImageView costTypeIcon = (ImageView) row.findViewById(R.id.costTypeIcon);
+            ImageView costTypeIcon = row.findViewById(R.id.costTypeIcon);
             if (costTypeIcon != null) {
                 missingId = R.id.divider;
                 View divider = row.findViewById(R.id.divider);
                 if (divider != null) {
                     missingId = R.id.ping;
-                    TextView ping = (TextView) row.findViewById(R.id.ping);
+                    TextView ping = row.findViewById(R.id.ping);
                     if (ping != null) {
                         missingId = R.id.selected_location;
-                        TextView selectedLocation = (TextView) row.findViewById(R.id.selected_location);
+                        TextView selectedLocation = row.findViewById(R.id.selected_location);
                         if (selectedLocation != null) {
                             missingId = R.id.signalAV;
-                            LottieAnimationView signalAV = (LottieAnimationView) row.findViewById(R.id.signalAV);
+                            LottieAnimationView signalAV = row.findViewById(R.id.signalAV);
                             if (signalAV != null) {
                                 missingId = R.id.usageAV;
-                                LottieAnimationView usageAV = (LottieAnimationView) row.findViewById(R.id.usageAV);
+                                LottieAnimationView usageAV = row.findViewById(R.id.usageAV);
                                 if (usageAV != null) {
                                     missingId = R.id.usageTV;
-                                    TextView usageTV = (TextView) row.findViewById(R.id.usageTV);
+                                    TextView usageTV = row.findViewById(R.id.usageTV);
                                     if (usageTV != null) {
                                         ConstraintLayout layout = (ConstraintLayout) row;
                                         RowServerBinding binding = new RowServerBinding(layout, choose, costTypeIcon, divider,

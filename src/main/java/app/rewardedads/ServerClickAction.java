@@ -18,7 +18,6 @@ import app.util2.AppUtils;
 import databinding.RowServerBinding;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
@@ -49,11 +48,8 @@ public final class ServerClickAction extends Lambda implements Function1 {
             bus.setVisible(false);
 
             ArrayList listeners = bus.snapshot();
-            // The collected results are never used; only the onStopClicked calls matter.
-            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(listeners, 10));
             for (BottomSheetListener l : (ArrayList<BottomSheetListener>) listeners) {
                 l.onStopClicked();
-                list.add(Unit.INSTANCE);
             }
 
             this.binding.choose.setText("Choose");
