@@ -127,7 +127,8 @@ public final class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.Serv
                                         AppUtils.setOnClick(root, new ServerClickAction(server, this, isCurrent, binding, rewarded));
                                         ServerRowPing.bindPing(server, binding);
                                         // Maintenance rows are greyed out and show zero usage, and
-                                        // get no refresh timer; a reused row loses the grey.
+                                        // get no refresh timer.
+                                        // A reused row loses the grey.
                                         if (java.util.Objects.equals(server.getState(), "maintenance")) {
                                             root.setBackgroundColor(Color.parseColor("#88F3F3F3"));
                                             ServerRowPing.bindUsage(binding, 0);

@@ -236,8 +236,8 @@ public final class MainActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("ctx");
                     throw null;
                 }
-                // The result comes back to onActivityResult under request code 1001; with the
-                // permission already given there is nothing to ask, and it goes on as granted.
+                // The result comes back to onActivityResult under request code 1001.
+                // With the permission already given there is nothing to ask, and it goes on as granted.
                 Intent intent = VpnService.prepare(context);
                 if (intent == null) {
                     MainActivity.this.onActivityResult(1001, RESULT_OK, null);

@@ -132,8 +132,8 @@ public final class MainPresenter implements MainListeners.Listener, TickListener
                     mainPresenter.connectionUi.connect(new ConnectorStartStrategy(targetType, serverId));
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    // Errors in selection or connect are caught and dropped, so a failed pick does
-                    // not crash the sheet callback.
+                    // Errors in selection or connect are caught and dropped, so a failed pick does not
+                    // crash the sheet callback.
                     result = ResultKt.createFailure(th);
                 }
             }

@@ -40,8 +40,8 @@ internal class TargetsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Both lists are filled during binding, one slot per position, and read by the lifecycle
-     * callbacks in init.
+     * Both lists are filled during binding and read by the lifecycle callbacks in init.
+     * Each keeps one slot per position.
      */
     @JvmField
     val serverAdapters = arrayListOf<ServerAdapter>()
@@ -196,8 +196,9 @@ internal class TargetsAdapter(
         // Apply current expansion state without animation.
         updateExpansion(false, model, rowAnimator, binding)
 
-        // Check if opened: only the first bind opens it; later binds keep the user's choice and
-        // restart the pings of an expanded row.
+        // Check if opened.
+        // Only the first bind opens it; later binds keep the user's choice and restart the pings
+        // of an expanded row.
         if (model.opened && openedApplied.add(model.catId)) {
             toggleExpansion(serverAdapter, model, vHolder, rowAnimator, binding)
         } else if (model.isExpanded) {
