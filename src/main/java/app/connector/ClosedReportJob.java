@@ -42,7 +42,7 @@ public final class ClosedReportJob extends SuspendLambda implements Function2<Ob
         AnalyticsTracker tracker = Analytics.get();
         // userStopped is the flag as it stood at launch: setState resets it right after launching
         // this job.
-        tracker.logTrafficEvent("closed", this.manager.stats.location, this.manager.stats.bytesIn, this.manager.stats.bytesOut, this.userStopped).send();
+        tracker.logTrafficEvent("closed", this.manager.stats.sessionId, this.manager.stats.bytesIn, this.manager.stats.bytesOut, this.userStopped).send();
         return Unit.INSTANCE;
     }
 }

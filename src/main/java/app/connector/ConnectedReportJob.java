@@ -46,7 +46,7 @@ public final class ConnectedReportJob extends SuspendLambda implements Function2
         int sid = server != null ? server.getSid() : 0;
         // The duration is connectedSinceMillis minus firstStartMillis, so both must be set before
         // this runs.
-        tracker.logSessionEvent("connected", this.manager.stats.location, this.manager.stats.connectedSinceMillis - this.manager.stats.firstStartMillis, sid).send();
+        tracker.logSessionEvent("connected", this.manager.stats.sessionId, this.manager.stats.connectedSinceMillis - this.manager.stats.firstStartMillis, sid).send();
         return Unit.INSTANCE;
     }
 }

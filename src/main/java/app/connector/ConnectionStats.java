@@ -10,9 +10,9 @@ import java.util.ArrayList;
 public final class ConnectionStats {
     public SessionServerItem server;
     /**
-     * Starts empty so the reports never receive a null location.
+     * Starts empty so the reports never receive a null session id.
      */
-    public String location = "";
+    public String sessionId = "";
     public long connectedSinceMillis;
     public long firstStartMillis;
     public long bytesIn;

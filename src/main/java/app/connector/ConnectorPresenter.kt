@@ -124,7 +124,7 @@ class ConnectorPresenter(context: Context, connector: VpnConnector) : Connection
         val serverList = model_SessionResponseModel.targets
 
         connector.profile = model_SessionResponseModel.connection_type
-        connector.stateManager.stats.location = model_SessionResponseModel.sessionId
+        connector.stateManager.stats.sessionId = model_SessionResponseModel.sessionId
 
         for ((serverIndex, currentTarget) in serverList.withIndex()) {
             connector.stateManager.stats.server = currentTarget
