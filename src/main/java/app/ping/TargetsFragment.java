@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public final class TargetsFragment extends Fragment {
     /** The rewarded-ad state of the sheet's activity, for RewardedAdDialog; null without a sheet. */
-    public static RewardedAdHolder sharedAdapter;
+    public static RewardedAdHolder rewardedAdHolder;
     public final ArrayList<TargetModel> targets = new ArrayList<>();
     private RecyclerView recycler;
     private View progress;
@@ -48,7 +48,7 @@ public final class TargetsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sharedAdapter = new RewardedAdHolder((AppCompatActivity) requireActivity());
+        rewardedAdHolder = new RewardedAdHolder((AppCompatActivity) requireActivity());
     }
 
     @Override
@@ -117,6 +117,6 @@ public final class TargetsFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        sharedAdapter = null;
+        rewardedAdHolder = null;
     }
 }

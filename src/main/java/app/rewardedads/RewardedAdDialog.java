@@ -47,7 +47,7 @@ public final class RewardedAdDialog {
         // shown.
         this.loadingDialog = new LoadingDialog((Activity) ctx, msg, "Cancel", () -> {
 
-            RewardedAdHolder holder = TargetsFragment.sharedAdapter;
+            RewardedAdHolder holder = TargetsFragment.rewardedAdHolder;
             if (holder != null)
                 holder.loadCancelled = true;
 
@@ -90,7 +90,7 @@ public final class RewardedAdDialog {
                             ResultKt.createFailure(e);
                         }
 
-                        RewardedAdHolder holder = TargetsFragment.sharedAdapter;
+                        RewardedAdHolder holder = TargetsFragment.rewardedAdHolder;
                         // Without a shared holder no load starts, yet the loading dialog and the
                         // listener below are still set up.
                         if (holder != null) {

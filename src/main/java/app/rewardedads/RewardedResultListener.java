@@ -52,7 +52,7 @@ public final class RewardedResultListener implements AdEventListener {
             Dispatchers.adEvents.listeners.remove(this);
 
         // A load cancelled by the user is stored but not shown, so no later event ends the flow.
-        RewardedAdHolder holder = TargetsFragment.sharedAdapter;
+        RewardedAdHolder holder = TargetsFragment.rewardedAdHolder;
         if (AdEventType.loaded == result.type && holder != null && holder.loadCancelled)
             Dispatchers.adEvents.listeners.remove(this);
 

@@ -42,7 +42,7 @@ public class RewardedAdsTest {
         AdInventory.requests = 0;
         ConnectorGlobals.logCache.clear();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TargetsFragment.sharedAdapter = new RewardedAdHolder(activity);
+        TargetsFragment.rewardedAdHolder = new RewardedAdHolder(activity);
     }
 
     @After
