@@ -100,7 +100,7 @@ internal class TargetsAdapter(
         // Prepare row animator.
         val rowAnimator = RowAnimator(model)
         // Slots follow adapter position, so rebinding a position stops and replaces its old
-        // animator and the stop() calls reach the current one. A row bound before the rows above
+        // animator and the cancel() calls reach the current one. A row bound before the rows above
         // it (a restored scroll position) gets its own slot: theirs are held until they bind.
         while (rowBindings.size < position) rowBindings.add(RowAnimator(targets[rowBindings.size]))
         if (position < rowBindings.size) {
